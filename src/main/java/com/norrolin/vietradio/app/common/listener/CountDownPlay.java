@@ -1,0 +1,8 @@
+package com.norrolin.vietradio.app.common.listener;
+
+/**
+ * This interface has a single method, so a lambda can implement it.
+ */
+public interface CountDownPlay {
+  void onFinish();
+}

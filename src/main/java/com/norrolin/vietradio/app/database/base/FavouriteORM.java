@@ -1,0 +1,475 @@
+package com.norrolin.vietradio.app.database.base;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.norrolin.vietradio.app.database.DataBaseHelper;
+import com.norrolin.vietradio.data.model.Channel;
+import com.norrolin.vietradio.data.model.ChannelEntity;
+
+import data.access.sql.helper.DefaultAdIdKeys;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import torsaren.mylibrary.adapter.LazyList;
+
+/**
+ * Static helpers for tbl_favourite, with the same layout as tbl_blog_radio. Each method opens and
+ * closes its own database handle, except selectAllLazy and selectAllFavouriteProxy, whose cursors
+ * stay open after the call.
+ */
+public class FavouriteORM {
+
+	public static final String TAG = "FavouriteORM";
+	public static final String TABLE_NAME = "tbl_favourite";
+
+	/**
+	 * Column names must match putToContentValues, cursorToObject and the column list in
+	 * multipleInsert. id_channel is not UNIQUE, so one channel can appear in several rows.
+	 */
+	public static final String CREATE_TABLE() {
+		String sql = "";
+		sql += "CREATE TABLE IF NOT EXISTS " + TABLE_NAME + " (";
+		sql += "id INTEGER PRIMARY KEY AUTOINCREMENT,";
+		sql += "id_channel TEXT,";
+		sql += "platform TEXT,";
+		sql += "symbol TEXT,";
+		sql += "description TEXT,";
+		sql += "icon_name TEXT,";
+		sql += "type_channel TEXT,";
+		sql += "copyright TEXT,";
+		sql += "url0 TEXT,";
+		sql += "url1 TEXT,";
+		sql += "pr0 TEXT,";
+		sql += "channelids TEXT,";
+		sql += "thumbType TEXT,";
+		// Flags are stored as 1 or 0. The defaults make an unset flag read back as false.
+		sql += "isCategory INTEGER DEFAULT 0,";
+		sql += "isFavourite INTEGER DEFAULT 0";
+		sql += ")";
+		return sql;
+	}
+
+	public static final String DROP_TABLE() {
+		String sql = "DROP TABLE IF EXISTS " + TABLE_NAME;
+
+		return sql;
+	}
+
+	/**
+	 * Kiem tra 1 item da ton tai trong DB chua
+	 */
+	public static boolean checkRecordExistsById(final Context context,
+			final String idChannel) {
+		// True when any row has this id_channel. Stays false if counting throws.
+		boolean result = false;
+		final SQLiteDatabase db = DefaultAdIdKeys.openDatabase(context);
+		Cursor cur = db.query(TABLE_NAME, null, "id_channel = ? ",
+				new String[] { idChannel }, null, null, null);
+		try {
+			if (cur != null) {
+				result = cur.getCount() > 0;
+			}
+		} catch (Exception e) {
+
+			e.printStackTrace();
+		} finally {
+			db.close();
+			if (cur != null)
+				cur.close();
+		}
+
+		return result;
+	}
+
+	public static void closeCursor(Cursor cur) {
+		if (cur != null) {
+			cur.close();
+		}
+
+	}
+
+	/**
+	 * Lay all danh sach favourite
+	 */
+	public static List<ChannelEntity> getAll(Context context) {
+
+		List<ChannelEntity> listItem = new ArrayList<ChannelEntity>();
+		final SQLiteDatabase db = DefaultAdIdKeys.openDatabase(context);
+		final String selectQuery = "SELECT * FROM " + TABLE_NAME;
+		Cursor cur = db.rawQuery(selectQuery, null);
+		try {
+			// An empty table or a failed read still returns an empty list, never null.
+			if (cur.getCount() > 0) {
+				cur.moveToFirst();
+
+				while (!cur.isAfterLast()) {
+					ChannelEntity item = cursorToObject(cur);
+					listItem.add(item);
+
+					cur.moveToNext();
+				}
+			}
+
+		} catch (Exception e) {
+			e.printStackTrace();
+
+		} finally {
+			db.close();
+			if (cur != null) {
+				cur.close();
+			}
+		}
+
+		return listItem;
+	}
+
+	/**
+	 * Lay all danh sach category
+	 */
+	public static List<ChannelEntity> getAllCategory(Context context) {
+
+		List<ChannelEntity> listItem = new ArrayList<ChannelEntity>();
+		final SQLiteDatabase db = DefaultAdIdKeys.openDatabase(context);
+		// The text "1" is converted to a number by SQLite before it is compared with the INTEGER
+		// column.
+		Cursor cur = db.query(TABLE_NAME, null,
+				"isCategory = ? ",
+				new String[] { "1" }, null, null, null);
+		try {
+			if (cur.getCount() > 0) {
+				cur.moveToFirst();
+
+				while (!cur.isAfterLast()) {
+					ChannelEntity item = cursorToObject(cur);
+					listItem.add(item);
+
+					cur.moveToNext();
+				}
+			}
+
+		} catch (Exception e) {
+			e.printStackTrace();
+
+		} finally {
+			db.close();
+			if (cur != null) {
+				cur.close();
+			}
+		}
+
+		return listItem;
+	}
+
+	/**
+	 * Lay 1 record theo id
+	 */
+	public static ChannelEntity getRecordById(final Context context,
+			final String idChannel) {
+		// Null when nothing matches or reading fails. With duplicate id_channel rows, only the
+		// first row returned is mapped.
+		ChannelEntity item = null;
+		final SQLiteDatabase db = DefaultAdIdKeys.openDatabase(context);
+		Cursor cur = db.query(TABLE_NAME, null, "id_channel = ? ",
+				new String[] { idChannel }, null,
+				null, null);
+		try {
+			if (cur != null) {
+				if (cur.moveToFirst()) {
+					item = cursorToObject(cur);
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		} finally {
+			db.close();
+			if (cur != null)
+				cur.close();
+		}
+		return item;
+	}
+
+	/**
+	 * Xoa tat ca table
+	 */
+	public static void deleteAll(Context context) {
+		final SQLiteDatabase db = DefaultAdIdKeys.openDatabase(context);
+		try {
+			// Empties the table without dropping it. AUTOINCREMENT ids keep counting past the
+			// highest one ever used.
+			db.delete(TABLE_NAME, null, null);
+		} catch (Exception e) {
+			e.printStackTrace();
+		} finally {
+			db.close();
+		}
+	}
+
+	/**
+	 * Xoa 1 record theo id
+	 */
+	public static void deleteById(final Context context,
+			final String idChannel) {
+		final SQLiteDatabase db = DefaultAdIdKeys.openDatabase(context);
+		try {
+			// Removes every row with this id_channel.
+			db.delete(TABLE_NAME, "id_channel = ? ", new String[] { idChannel });
+		} catch (Exception e) {
+			e.printStackTrace();
+		} finally {
+			db.close();
+		}
+	}
+
+	/**
+	 * Insert object
+	 */
+	public static boolean insert(Context context, Channel row) {
+		boolean isSuccess = false;
+		final SQLiteDatabase db = new DataBaseHelper(context)
+				.getWritableDatabase();
+		try {
+			// The Channel is stored through its ChannelEntity. Every column is filled, so the
+			// "null" nullColumnHack is never used.
+			ContentValues rowValues = putToContentValues(row
+					.getChannelEntity());
+			db.insert(TABLE_NAME, "null", rowValues);
+			// Set once insert returns without throwing a SQLException.
+			isSuccess = true;
+		} catch (SQLException e) {
+			e.printStackTrace();
+		} finally {
+			db.close();
+		}
+		return isSuccess;
+	}
+
+	public static void multipleInsert(Context context, List<ChannelEntity> listFav) {
+
+		final SQLiteDatabase db = new DataBaseHelper(context)
+				.getWritableDatabase();
+
+		try {
+			// One transaction covers the whole list. A SQLException skips
+			// setTransactionSuccessful, and endTransaction then rolls back every row.
+			db.beginTransaction();
+
+			// More than 999 items are written with one insert call per row. Fewer items are
+			// written with a single multi-row INSERT. A null or empty list writes nothing.
+			if (listFav != null && listFav.size() > 999) {
+
+				if (listFav.size() > 0) {
+					for (int i = 0; i < listFav.size(); i++) {
+						ContentValues rowValues = putToContentValues(listFav
+								.get(i));
+						db.insert(TABLE_NAME, "null", rowValues);
+					}
+				}
+			} else {
+				if (listFav != null && listFav.size() > 0) {
+					String sql = "INSERT INTO ";
+					sql += TABLE_NAME;
+					sql += " (";
+					sql += "'id_channel',";
+					sql += "'platform',";
+					sql += "'symbol',";
+					sql += "'description',";
+					sql += "'icon_name',";
+					sql += "'type_channel',";
+					sql += "'copyright',";
+					sql += "'url0',";
+					sql += "'url1',";
+					sql += "'pr0',";
+					sql += "'channelids',";
+					sql += "'thumbType',";
+					sql += "'isCategory',";
+					sql += "'isFavourite')";
+					sql+= " VALUES ";
+
+					for (int i = 0; i < listFav.size(); i++) {
+
+						ChannelEntity cArticle = listFav.get(i);
+						String symbol = cArticle.getSymbol();
+						String description = cArticle.getDescription();
+						// Each row group lists values in the same order as the column list above.
+						// Text values pass through escapeSql before quoting.
+						sql+="(";
+						sql+= "'" + escapeSql(cArticle.getId()) + "',";
+						sql+= "'" + escapeSql(cArticle.getPlatform()) + "',";
+						sql+= "'" + escapeSql(symbol)+ "',";
+						sql+= "'" + escapeSql(description)+ "',";
+						sql+= "'" + escapeSql(cArticle.getIconName())+ "',";
+						sql+= "'" + escapeSql(cArticle.getTypeChannel())+ "',";
+						sql+= "'" + escapeSql(cArticle.getCopyright()) + "',";
+						sql+= "'" + escapeSql(cArticle.getUrl0()) + "',";
+						sql+= "'" + escapeSql(cArticle.getUrl1()) + "',";
+						sql+= "'" + escapeSql(cArticle.getPr0()) + "',";
+						sql+= "'" + escapeSql(cArticle.getChannelids()) + "',";
+						sql+= "'" + cArticle.getThumbType() + "',";
+						sql+= "'" + getBooleanVal(cArticle.isCategory())
+								+ "',";
+						sql+= "'" + getBooleanVal(cArticle.isFavourite())
+								+ "'";
+						sql+="),";
+					}
+					
+					// Removes the trailing comma after the last group, e.g. "(...),(...)," becomes
+					// "(...),(...)" before the semicolon is added.
+					sql = sql.substring(0, sql.lastIndexOf(","));
+					sql+=";";
+					db.execSQL(sql);
+				}
+			}
+
+			db.setTransactionSuccessful();
+		} catch (SQLException e) {
+			e.printStackTrace();
+
+		} finally {
+			db.endTransaction();
+			db.close();
+		}
+	}
+
+	/**
+	 * Update object
+	 */
+	public static boolean update(final Context context, final Channel row) {
+		boolean result = false;
+
+		// The existence check uses the Channel's id, while the written values come from its
+		// ChannelEntity. An unknown id returns false without writing.
+		if (checkRecordExistsById(context, row.getId())) {
+
+			final SQLiteDatabase db = DefaultAdIdKeys.openDatabase(context);
+			try {
+				final ContentValues rowValues = putToContentValues(row
+						.getChannelEntity());
+
+				// Every row with this id_channel gets all columns replaced. result means only that
+				// the call did not throw.
+				db.update(TABLE_NAME, rowValues, "id_channel = ? ",
+						new String[] { row.getId() });
+				result = true;
+			} catch (final Exception e) {
+				e.printStackTrace();
+			} finally {
+				db.close();
+			}
+		}
+
+		return result;
+	}
+
+	/**
+	 * Writes all fourteen columns, with both flags turned into 1 or 0.
+	 */
+	public static ContentValues putToContentValues(ChannelEntity row) {
+		ContentValues values = new ContentValues();
+
+		values.put("id_channel", row.getId());
+		values.put("platform", row.getPlatform());
+		values.put("symbol", row.getSymbol());
+		values.put("description", row.getDescription());
+		values.put("icon_name", row.getIconName());
+		values.put("type_channel", row.getTypeChannel());
+		values.put("copyright", row.getCopyright());
+		values.put("url0", row.getUrl0());
+		values.put("url1", row.getUrl1());
+		values.put("pr0", row.getPr0());
+		values.put("channelids", row.getChannelids());
+		values.put("thumbType", row.getThumbType());
+		values.put("isCategory",
+				getBooleanVal(row.isCategory()));
+		values.put("isFavourite",
+				getBooleanVal(row.isFavourite()));
+
+		return values;
+	}
+
+	/**
+	 * The caller must position the cursor on a row first. Lookup by column name makes table column
+	 * order irrelevant, but every column must be in the result.
+	 */
+	public static ChannelEntity cursorToObject(Cursor cur) {
+		ChannelEntity obj = new ChannelEntity();
+
+		obj.setId(cur.getString(cur.getColumnIndex("id_channel")));
+		obj.setPlatform(cur.getString(cur.getColumnIndex("platform")));
+		obj.setSymbol(cur.getString(cur.getColumnIndex("symbol")));
+		obj.setDescription(cur.getString(cur.getColumnIndex("description")));
+		obj.setIconName(cur.getString(cur.getColumnIndex("icon_name")));
+		obj.setTypeChannel(cur.getString(cur.getColumnIndex("type_channel")));
+		obj.setCopyright(cur.getString(cur.getColumnIndex("copyright")));
+		obj.setUrl0(cur.getString(cur.getColumnIndex("url0")));
+		obj.setUrl1(cur.getString(cur.getColumnIndex("url1")));
+		obj.setPr0(cur.getString(cur.getColumnIndex("pr0")));
+		obj.setChannelids(cur.getString(cur.getColumnIndex("channelids")));
+		obj.setThumbType(cur.getInt(cur.getColumnIndex("thumbType")));
+		// Only 1 maps to true. Any other stored value maps to false.
+		obj.setCategory(cur.getInt(cur.getColumnIndex("isCategory")) == 1 ? true: false);
+		obj.setFavourite(cur.getInt(cur.getColumnIndex("isFavourite")) == 1 ? true: false);
+		return obj;
+	}
+
+	public static int getBooleanVal(boolean val) {
+		return val ? 1 : 0;
+	}
+
+	/** Doubles single quotes so a value can sit inside a quoted SQL literal. */
+	private static String escapeSql(Object value) {
+		// For example, it's becomes it''s.
+		return String.valueOf(value).replace("'", "''");
+	}
+	
+	/**
+	 * LazyList takes over the open cursor. Each item is read after moving the cursor to its index.
+	 */
+	public static LazyList<ChannelEntity> selectAllLazy(Context ctx){
+		final SQLiteDatabase db = DefaultAdIdKeys.openDatabase(ctx);
+		String strQuery="SELECT * FROM "+TABLE_NAME;
+		final Cursor cur = db.rawQuery(strQuery, null);
+		return new LazyList<ChannelEntity>(cur, new LazyList.ItemFactory<ChannelEntity>(){
+			@Override
+			public ChannelEntity create(Cursor cursor, int index) {
+				ChannelEntity article = new ChannelEntity();
+				cursor.moveToPosition(index);
+				article = cursorToObject(cursor);
+				db.close();
+				return article;
+			}
+		});
+	}
+	
+	public static List<Channel> selectAllFavouriteProxy(final Context context) {
+		SQLiteDatabase database = new DataBaseHelper(context).getReadableDatabase();
+		final String selectQuery = "SELECT * FROM " + TABLE_NAME;
+		Cursor cursor = database.rawQuery(selectQuery, null);
+		return manageProxyCursor(cursor);
+	}
+
+	/**
+	 * A null cursor gives an empty list. The cursor is closed here only when it produced no rows.
+	 * Otherwise closing it falls to the caller.
+	 */
+	public static List<Channel> manageProxyCursor(Cursor cursor) {
+		List<Channel> list = new ArrayList<Channel>();
+		
+		if (cursor != null) {
+			cursor.moveToFirst();
+			while (cursor.isAfterLast() == false) {
+				list.add(new Channel(cursor, cursor.getPosition()));
+				cursor.moveToNext();
+			}
+
+		}
+		if (list.isEmpty() == true) {
+			closeCursor(cursor);
+		}
+		return list;
+	}
+}

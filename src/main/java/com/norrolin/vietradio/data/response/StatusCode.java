@@ -1,0 +1,20 @@
+package com.norrolin.vietradio.data.response;
+
+/**
+ * Codes compared with the parsed status string in BaseResponse.isSuccess.
+ */
+public enum StatusCode {
+    ERROR(0),
+    DONE(1);
+
+    public int status;
+
+    StatusCode(int status) {
+        this.status = status;
+    }
+
+    public int getCode() {
+        return status;
+    }
+
+}

@@ -1,0 +1,8 @@
+package torsaren.mylibrary.listerner;
+
+public interface OnItemClickListener {
+    /**
+     * The item arrives as Object, so receivers cast it to their own type.
+     */
+    void onItemClick(Object t, int position);
+}
