@@ -1,5 +1,9 @@
 package stubserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -75,7 +79,28 @@ public class StubServer {
 
     /** The answer to one request; null when there is none (404). */
     static byte[] answer(String host, String path, Map<String, String> query) throws IOException {
+        if (host.equals("api.example") && path.equals("/viettv/get_category_ios.php")) {
+            return radioApi("categories.json", "data", query);
+        } else if (host.equals("api.example") && path.equals("/viettv/get_channels_ios.php")) {
+            return radioApi("channels.json", "channels", query);
+        }
         return data(host + path);
+    }
+
+    /** The radio API: the records of one data file whose type_tv is the one asked for, under listKey. */
+    private static byte[] radioApi(String file, String listKey, Map<String, String> query) throws IOException {
+        String typeTv = query.getOrDefault("type_tv", "");
+        JsonArray list = new JsonArray();
+        for (JsonElement record : new JsonParser().parse(new String(data("api.example/" + file), StandardCharsets.UTF_8)).getAsJsonArray()) {
+            if (record.getAsJsonObject().get("type_tv").getAsString().equals(typeTv)) {
+                list.add(record);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", "1");
+        answer.addProperty("message", "");
+        answer.add(listKey, list);
+        return answer.toString().getBytes(StandardCharsets.UTF_8);
     }
 
     /** A data file of this server, or null. */
