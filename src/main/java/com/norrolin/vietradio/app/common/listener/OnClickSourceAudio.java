@@ -1,9 +1,9 @@
 package com.norrolin.vietradio.app.common.listener;
 
 /**
- * Each callback receives the radio title for the chosen source.
+ * Each callback receives the stream URL of the chosen source.
  */
 public interface OnClickSourceAudio {
-  void onClickSourceOne(String radioTitle);
-  void onClickSourceTwo(String radioTitle);
+  void onClickSourceOne(String url);
+  void onClickSourceTwo(String url);
 }
