@@ -1,0 +1,7 @@
+package com.iab.omid.library.pokkt.adsession;
+
+/** Stand-in for the IAB OM SDK's event owners. */
+public enum Owner {
+    NATIVE,
+    JAVASCRIPT
+}
