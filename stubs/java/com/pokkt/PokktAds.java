@@ -84,6 +84,9 @@ public class PokktAds {
         new Thread(() -> {
             try {
                 Campaign campaign = OfferFetcher.fetch(context, new AdConfig(screenName, "video", true), "Pokkt");
+                if (campaign == null) {
+                    throw new Exception("no fill for screen " + screenName);
+                }
                 CACHED.put(screenName, campaign);
                 report(delegate, d -> d.adCachingResult(screenName, true, campaign.getVC(), null));
             } catch (Exception e) {

@@ -75,6 +75,11 @@ public class StubServer {
 
     /** The answer to one request; null when there is none (404). */
     static byte[] answer(String host, String path, Map<String, String> query) throws IOException {
+        if (host.equals("offers.example") && path.startsWith("/offers/")) {
+            // the Pokkt ad server answers a slot it has no offer for with an empty offer (no fill)
+            byte[] offer = data(host + path);
+            return offer != null ? offer : "{}".getBytes(StandardCharsets.UTF_8);
+        }
         return data(host + path);
     }
 

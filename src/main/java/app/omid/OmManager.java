@@ -125,6 +125,8 @@ public class OmManager {
 
         adSession.finish();
         adSession = null;
+        videoEvents = null;
+        adEvents = null;
         // Clearing the shared flags lets the next session fire its once-only video events again.
         eventFlags.clear();
 

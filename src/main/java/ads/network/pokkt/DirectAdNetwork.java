@@ -426,7 +426,7 @@ public final class DirectAdNetwork implements AdNetwork {
                         boolean found = false;
                         Campaign campaign = null;
                         for (Campaign cmp : campaigns.values()) {
-                            if (cmp.getOfferId().equals(offerId)) {
+                            if (cmp != null && cmp.getOfferId().equals(offerId)) {
                                 found = true;
                                 campaign = cmp;
                                 break;

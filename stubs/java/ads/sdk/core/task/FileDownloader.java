@@ -1,5 +1,6 @@
 package ads.sdk.core.task;
 
+import ads.sdk.core.log.Logger;
 import ads.sdk.core.util.AssetPaths;
 import ads.sdk.core.util.FileUtils;
 
@@ -46,6 +47,7 @@ public class FileDownloader {
         WORKERS.execute(() -> {
             try {
                 FileUtils.download(url, file, progress -> report(() -> listener.onDownloadProgress(progress)));
+                Logger.debug("downloaded " + url + " to " + file);
                 report(() -> listener.onDownloadComplete(file.getPath()));
             } catch (Exception e) {
                 report(() -> listener.onDownloadFailed(e.getMessage()));

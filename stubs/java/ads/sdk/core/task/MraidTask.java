@@ -1,5 +1,6 @@
 package ads.sdk.core.task;
 
+import ads.sdk.core.log.Logger;
 import ads.sdk.core.util.AssetPaths;
 import ads.sdk.core.util.FileUtils;
 
@@ -43,6 +44,7 @@ public class MraidTask extends AsyncTask<Void, Void, String> {
     protected String doInBackground(Void... params) {
         try {
             FileUtils.download(url, file, null);
+            Logger.info("MRAID script downloaded to " + file);
             return file.getPath();
         } catch (Exception e) {
             error = "MRAID download failed: " + e.getMessage();

@@ -20,8 +20,8 @@ import java.util.concurrent.Executors;
 
 /**
  * Stand-in for the Pokkt SDK's offer request: asks the ad server for an offer for one ad slot on a
- * worker thread, keeps it in the offer cache and reports the Campaign, or why there is none, on the
- * main thread.
+ * worker thread, keeps it in the offer cache and reports the Campaign (null for no fill), or why the
+ * request failed, on the main thread.
  */
 public class OfferFetcher {
     private static final ExecutorService WORKERS = Executors.newCachedThreadPool(runnable -> {
@@ -60,7 +60,10 @@ public class OfferFetcher {
         });
     }
 
-    /** One offer request, answered from the server and stored; throws when there is no offer. */
+    /**
+     * One offer request, answered from the server and stored. An empty offer (no fill) gives null;
+     * a failed request throws.
+     */
     public static Campaign fetch(Context context, AdConfig adConfig, String networkName) throws Exception {
         String url = SettingsProvider.get(context).getOfferUrl(adConfig.screenId, adConfig.adFormat, adConfig.isRewarded);
         Logger.info("requesting offer: " + url);
@@ -71,6 +74,10 @@ public class OfferFetcher {
             throw new Exception("no offer for " + adConfig.toStringForLog() + ": " + e.getMessage(), e);
         }
         JSONObject offer = new JSONObject(body);
+        if (!offer.has("offerId")) {
+            Logger.info("no fill for " + adConfig.toStringForLog());
+            return null;
+        }
         offer.put("networkName", networkName);
         Campaign campaign = new Campaign(offer);
         CacheUtils.store(context, offer);

@@ -3,9 +3,13 @@ package com.iab.omid.library.pokkt;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Stand-in for the IAB OM SDK's script injector: puts the service script first in the page. */
+/**
+ * Stand-in for the IAB OM SDK's script injector: puts the service script first in the page's head
+ * (or after its html tag, or before all).
+ */
 public final class ScriptInjector {
-    private static final Pattern OPENING = Pattern.compile("<(head|html)(\\s[^>]*)?>", Pattern.CASE_INSENSITIVE);
+    private static final Pattern HEAD = Pattern.compile("<head(\\s[^>]*)?>", Pattern.CASE_INSENSITIVE);
+    private static final Pattern HTML = Pattern.compile("<html(\\s[^>]*)?>", Pattern.CASE_INSENSITIVE);
 
     public static String injectScriptContentIntoHtml(String scriptContent, String html) {
         if (scriptContent == null || scriptContent.isEmpty()) {
@@ -15,9 +19,11 @@ public final class ScriptInjector {
             throw new IllegalArgumentException("HTML is null or empty");
         }
         String tag = "<script type=\"text/javascript\">" + scriptContent + "</script>";
-        Matcher opening = OPENING.matcher(html);
-        if (opening.find()) {
-            return html.substring(0, opening.end()) + tag + html.substring(opening.end());
+        for (Pattern opening : new Pattern[] {HEAD, HTML}) {
+            Matcher matcher = opening.matcher(html);
+            if (matcher.find()) {
+                return html.substring(0, matcher.end()) + tag + html.substring(matcher.end());
+            }
         }
         return tag + html;
     }
