@@ -51,7 +51,6 @@ public class PokktAds {
         }
     }
 
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final Map<String, Campaign> CACHED = new ConcurrentHashMap<>();
     private static Activity activity;
     private static String thirdPartyUserId;
@@ -98,7 +97,7 @@ public class PokktAds {
 
     private static void report(PokktAdDelegate delegate, Consumer<PokktAdDelegate> call) {
         if (delegate != null) {
-            MAIN.post(() -> call.accept(delegate));
+            new Handler(Looper.getMainLooper()).post(() -> call.accept(delegate));
         }
     }
 
