@@ -83,6 +83,10 @@ public class StubServer {
             return radioApi("categories.json", "data", query);
         } else if (host.equals("api.example") && path.equals("/viettv/get_channels_ios.php")) {
             return radioApi("channels.json", "channels", query);
+        } else if (host.equals("offers.example") && path.startsWith("/offers/")) {
+            // the Pokkt ad server answers a slot it has no offer for with an empty offer (no fill)
+            byte[] offer = data(host + path);
+            return offer != null ? offer : "{}".getBytes(StandardCharsets.UTF_8);
         }
         return data(host + path);
     }
