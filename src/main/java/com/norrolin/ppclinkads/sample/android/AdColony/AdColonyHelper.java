@@ -180,6 +180,7 @@ public class AdColonyHelper extends AdColonyInterstitialListener {
 
     @Override
     public void onRequestFilled(AdColonyInterstitial adColonyInterstitial) {
+        adColonyVideoAd = adColonyInterstitial;
     }
     //END ADCOLONY
 }

@@ -1,0 +1,12 @@
+package ads.mediation.network.keys;
+
+import com.norrolin.ppclinkads.sample.android.utils.MediationAdHelper;
+
+public class DefaultAdIdKeys {
+    /**
+     * Whether the native ad network now current in MediationAdHelper is the one named.
+     */
+    public static boolean isNetworkEnabled(String networkName) {
+        return networkName.equals(MediationAdHelper.getInstance().currentRunningNativeAd());
+    }
+}

@@ -1,0 +1,16 @@
+package app.support.ads.keys;
+
+import com.norrolin.ppclinkads.sample.android.utils.MediationAdHelper;
+
+public class DefaultAdIdKeys {
+    /**
+     * Whether the native ad network now current in MediationAdHelper is the one named.
+     */
+    public static boolean isNetworkNamed(String networkName) {
+        return networkName.equals(MediationAdHelper.getInstance().currentRunningNativeAd());
+    }
+
+    public static StringBuilder stringBuilderOf(String text) {
+        return new StringBuilder(text);
+    }
+}
