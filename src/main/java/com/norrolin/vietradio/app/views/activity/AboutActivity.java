@@ -3,7 +3,6 @@ package com.norrolin.vietradio.app.views.activity;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.databinding.DataBindingUtil;
 
 import com.norrolin.vietradio.R;
 import com.norrolin.vietradio.app.common.utils.CommonUtils;
@@ -18,7 +17,8 @@ public class AboutActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_about);
+        mDataBinding = ActivityAboutBinding.inflate(getLayoutInflater());
+        setContentView(mDataBinding.getRoot());
         mDataBinding.incToolbar.tvTitle.setText(R.string.setting_introduce);
         mDataBinding.tvVersion.setText(String.format(getString(R.string.version_info), CommonUtils.getVersionName(this)));
         mDataBinding.incToolbar.ivBtnBack.setOnClickListener(v -> finish());

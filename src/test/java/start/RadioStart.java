@@ -1,0 +1,34 @@
+package start;
+
+import com.norrolin.vietradio.app.views.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import stubserver.StubServer;
+
+/**
+ * Start command of the radio app: `mvn -B test -Dtest=start.RadioStart`. Starts the stub server,
+ * launches the launcher activity, lets the start settle, prints the screen and writes
+ * target/screens/radio-start.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
+public class RadioStart {
+    @Test
+    public void start() throws Exception {
+        StubServer server = StubServer.startAsProxy();
+        try {
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            Screen.settle(Long.getLong("settle.ms", 4000));
+            Screen.show(activity, "radio-start");
+        } finally {
+            server.stop();
+        }
+    }
+}
