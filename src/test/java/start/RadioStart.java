@@ -1,5 +1,9 @@
 package start;
 
+import androidx.media.MediaBrowserServiceCompat;
+
+import com.norrolin.vietradio.app.services.CountDownPlayService;
+import com.norrolin.vietradio.app.services.Exoplayer2AudioService;
 import com.norrolin.vietradio.app.views.MainActivity;
 
 import org.junit.Test;
@@ -24,6 +28,8 @@ public class RadioStart {
     public void start() throws Exception {
         StubServer server = StubServer.startAsProxy();
         try {
+            Screen.bindable(Exoplayer2AudioService.class, MediaBrowserServiceCompat.SERVICE_INTERFACE);
+            Screen.bindable(CountDownPlayService.class, null);
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             Screen.settle(Long.getLong("settle.ms", 4000));
             Screen.show(activity, "radio-start");

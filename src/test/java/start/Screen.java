@@ -3,6 +3,10 @@ package start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -16,9 +20,25 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
 /** What the start commands and tests need of a running screen: settle it, read it, picture it. */
 public final class Screen {
     private Screen() {
+    }
+
+    /**
+     * Does the host's part for a service that the app binds: creates it and answers a bindService
+     * for its component (and action, when one is given) with the service's own binder.
+     */
+    public static <T extends Service> T bindable(Class<T> type, String action) {
+        T service = Robolectric.buildService(type).create().get();
+        Application application = RuntimeEnvironment.getApplication();
+        ComponentName name = new ComponentName(application, type);
+        Intent intent = new Intent(action).setComponent(name);
+        shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(intent, name, service.onBind(intent));
+        return service;
     }
 
     /** Runs the main looper while background work (HTTP, database, timers) comes back, for ms. */

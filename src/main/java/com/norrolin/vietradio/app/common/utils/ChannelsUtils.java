@@ -39,7 +39,6 @@ public class ChannelsUtils {
                 ChannelEntity channelEntity = channels.get(i);
                 if (channelEntity != null) {
                     Channel channel = new Channel(channelEntity);
-                    channel.setCopyright("0");
                     channel.setTypeChannel(channelEntity.getTypeChannel());
                     channel.setSymbol(channelEntity.getSymbol());
                     channel.setIconName(channelEntity.getIconName());
