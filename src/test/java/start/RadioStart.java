@@ -24,15 +24,20 @@ import stubserver.StubServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp")
 public class RadioStart {
+    /** Launches the radio app as a user starts it and lets the start settle for ms. */
+    public static MainActivity launch(long ms) {
+        Screen.bindable(Exoplayer2AudioService.class, MediaBrowserServiceCompat.SERVICE_INTERFACE);
+        Screen.bindable(CountDownPlayService.class, null);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screen.settle(ms);
+        return activity;
+    }
+
     @Test
     public void start() throws Exception {
         StubServer server = StubServer.startAsProxy();
         try {
-            Screen.bindable(Exoplayer2AudioService.class, MediaBrowserServiceCompat.SERVICE_INTERFACE);
-            Screen.bindable(CountDownPlayService.class, null);
-            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            Screen.settle(Long.getLong("settle.ms", 4000));
-            Screen.show(activity, "radio-start");
+            Screen.show(launch(Long.getLong("settle.ms", 4000)), "radio-start");
         } finally {
             server.stop();
         }
