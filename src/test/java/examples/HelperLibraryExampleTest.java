@@ -37,17 +37,20 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import torsaren.mylibrary.adapter.BaseRecyclerViewAdapter;
 import torsaren.mylibrary.adapter.GenericRecyclerAdapter;
 import torsaren.mylibrary.adapter.LazyList;
 import torsaren.mylibrary.adapter.genericadapter.GenericBaseAdapter;
 import torsaren.mylibrary.adapter.genericadapter.GenericLazyListAdapter;
 import torsaren.mylibrary.dialog.datepicker.CusDatePickerDialog;
 import torsaren.mylibrary.dialog.datepicker.CusNumberDateDialog;
+import torsaren.mylibrary.listerner.OnItemClickListener;
 
 /**
  * A small program built on torsaren.mylibrary: a channel list through each of its adapters (with
  * the load-more row or the footer), one of them over a LazyList read from SQLite, and its two date
- * dialogs. Rows use the app's item_channel layout and binding. Prints what each piece did.
+ * dialogs, with the picked dates listed through BaseRecyclerViewAdapter. Rows use the app's
+ * item_channel layout and binding. Prints what each piece did.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -318,11 +321,35 @@ public class HelperLibraryExampleTest {
         db.close();
     }
 
+    /** The dates picked so far, one row each, added through the adapter; a tap reports through OnItemClickListener. */
+    static class PickedDates extends BaseRecyclerViewAdapter<String, PagedChannels.Row> {
+        OnItemClickListener onItemClickListener;
+
+        PickedDates(Activity context) {
+            super(null, context);
+        }
+
+        @Override
+        public PagedChannels.Row onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new PagedChannels.Row(LayoutInflater.from(mContext).inflate(R.layout.item_channel, parent, false));
+        }
+
+        @Override
+        public void onBindViewHolder(PagedChannels.Row row, int position) {
+            row.name.setText(getItem(position));
+            row.itemView.setOnClickListener(v -> onItemClickListener.onItemClick(getItem(position), position));
+        }
+    }
+
     @Test
     public void dateDialogsOpenWithADateReturnThePickAndClose() {
-        List<String> picked = new ArrayList<>();
+        PickedDates dates = new PickedDates(activity);
+        List<Object> tapped = new ArrayList<>();
+        dates.onItemClickListener = (date, position) -> tapped.add(date);
+        recyclerView.setAdapter(dates);
+        List<String> picked = dates.getItems();
         CusDatePickerDialog datePicker = new CusDatePickerDialog(activity,
-                (year, month, day) -> picked.add(year + "-" + (month + 1) + "-" + day));
+                (year, month, day) -> dates.add(year + "-" + (month + 1) + "-" + day));
         datePicker.showDatePicker(2024, 0, 15);
         settle();
         print("CusDatePickerDialog open on " + datePicker.datePicker.getYear() + "-" + (datePicker.datePicker.getMonth() + 1)
@@ -352,7 +379,7 @@ public class HelperLibraryExampleTest {
 
             @Override
             public void onChooseDatePicker(CusNumberDateDialog dialog) {
-                picked.add(dialog.mBinding.datePicker.getYear() + "-" + (dialog.mBinding.datePicker.getMonth() + 1)
+                dates.add(dialog.mBinding.datePicker.getYear() + "-" + (dialog.mBinding.datePicker.getMonth() + 1)
                         + "-" + dialog.mBinding.datePicker.getDayOfMonth());
                 dialog.dismissDatePicker();
             }
@@ -380,6 +407,12 @@ public class HelperLibraryExampleTest {
                 + ", picks " + picked);
         assertFalse(numberDate.isShowing());
         assertEquals(2, picked.size());
+
+        settle();
+        recyclerView.getChildAt(1).performClick();
+        print("BaseRecyclerViewAdapter picked dates on screen " + rowTexts() + ", tapped " + tapped);
+        assertEquals(Arrays.asList("2024-2-29", "1991-8-2"), rowTexts());
+        assertEquals(Arrays.asList("1991-8-2"), tapped);
     }
 
     private void settle() {
