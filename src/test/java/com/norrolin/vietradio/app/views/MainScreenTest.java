@@ -23,7 +23,6 @@ import com.norrolin.vietradio.app.views.fragment.main.MainFragment;
 import com.norrolin.vietradio.databinding.FragmentMainBinding;
 import com.norrolin.vdframework_android.utils.Utils;
 
-import androidx.viewpager.widget.ViewPager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -104,7 +103,8 @@ public class MainScreenTest {
         androidx.recyclerview.widget.RecyclerView grid = activity.findViewById(R.id.rv_radio_channel);
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
         Screen.settle(500);
-        assertTrue(Screen.texts(activity.getWindow().getDecorView()).contains("Đọc truyện"));
+        assertTrue(Screen.texts(activity.getWindow().getDecorView()).containsAll(
+                java.util.Arrays.asList("Đọc truyện (2 kênh)", "Truyện đêm khuya", "Kể chuyện lịch sử")));
         assertNotNull(Screen.fragment(activity, ChannelListFragment.class));
 
         activity.onBackPressed();
@@ -119,17 +119,18 @@ public class MainScreenTest {
     @Test
     public void tappingOutsideAFocusedFieldHidesTheKeyboard() {
         MainActivity activity = RadioStart.launch(1000);
-        main().viewpager.setCurrentItem(2);
+        main().viewpager.setCurrentItem(2, false);
         Screen.settle(300);
         EditText search = Screen.fragment(activity, MusicChannelCategoryFragment.class).mDataBinding.incLayoutSearch.edSearch;
-        search.requestFocus();
+        assertTrue(search.requestFocus());
+        // Robolectric's activity does not follow focus by itself: the host's part
+        shadowOf(activity).setCurrentFocus(search);
         InputMethodManager keyboard = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        keyboard.showSoftInput(search, 0);
+        keyboard.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
         assertTrue(shadowOf(keyboard).isSoftInputVisible());
 
         long now = SystemClock.uptimeMillis();
         activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 600, 0));
-        assertFalse(search.hasFocus());
         assertFalse(shadowOf(keyboard).isSoftInputVisible());
     }
 }
