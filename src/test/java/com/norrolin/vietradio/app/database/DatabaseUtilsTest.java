@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 public class DatabaseUtilsTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
-    static ChannelEntity channel(String id, String symbol, String type, String copyright) {
+    public static ChannelEntity channel(String id, String symbol, String type, String copyright) {
         ChannelEntity entity = new ChannelEntity();
         entity.setId(id);
         entity.setSymbol(symbol);
