@@ -14,7 +14,7 @@ import android.widget.TextView;
  * Shared by the ad SDK stand-ins (Facebook Audience Network, Google Mobile Ads, MoPub, AdColony),
  * which are plain stand-ins: a load is answered on the main looper, filled when the ad unit id is
  * non-empty and not filled when it is empty; a full-screen ad is a dialog whose Close dismisses it;
- * a banner or native view is a plain view with the word "Ad".
+ * a banner or native view is a plain view with the word "Ad" (a banner once an ad has filled it).
  */
 public final class StandInAds {
     public static final String AD = "Ad";
@@ -52,6 +52,15 @@ public final class StandInAds {
                     }
                 })
                 .show();
+    }
+
+    /**
+     * A filled banner shows the word "Ad"; until its first fill it is empty, as a real one is.
+     */
+    public static void fill(FrameLayout banner) {
+        if (banner.getChildCount() == 0) {
+            addLabel(banner);
+        }
     }
 
     /**

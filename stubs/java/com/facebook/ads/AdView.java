@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import stubads.StandInAds;
 
-/** Stand-in for Facebook Audience Network (6.x API): a banner, a plain view with the word "Ad". */
+/** Stand-in for Facebook Audience Network (6.x API): a banner, a plain view with the word "Ad" once filled. */
 public class AdView extends FrameLayout implements Ad {
     private final String placementId;
     private AdListener adListener;
@@ -13,7 +13,6 @@ public class AdView extends FrameLayout implements Ad {
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
         this.placementId = placementId;
-        StandInAds.addLabel(this);
     }
 
     public AdViewLoadConfigBuilder buildLoadAdConfig() {
@@ -23,6 +22,7 @@ public class AdView extends FrameLayout implements Ad {
     public void loadAd(AdViewLoadConfig config) {
         adListener = config.adListener;
         StandInAds.answerLoad(placementId, () -> {
+            StandInAds.fill(this);
             if (adListener != null) adListener.onAdLoaded(this);
         }, () -> {
             if (adListener != null) adListener.onError(this, AdError.noFill());

@@ -5,14 +5,13 @@ import android.widget.FrameLayout;
 
 import stubads.StandInAds;
 
-/** Stand-in for the MoPub SDK (5.x API): a banner, a plain view with the word "Ad". */
+/** Stand-in for the MoPub SDK (5.x API): a banner, a plain view with the word "Ad" once filled. */
 public class MoPubView extends FrameLayout {
     private String adUnitId;
     private BannerAdListener listener;
 
     public MoPubView(Context context) {
         super(context);
-        StandInAds.addLabel(this);
     }
 
     public void setAdUnitId(String adUnitId) {
@@ -31,6 +30,7 @@ public class MoPubView extends FrameLayout {
 
     public void loadAd() {
         StandInAds.answerLoad(adUnitId, () -> {
+            StandInAds.fill(this);
             if (listener != null) listener.onBannerLoaded(this);
         }, () -> {
             if (listener != null) listener.onBannerFailed(this, MoPubErrorCode.NO_FILL);

@@ -5,14 +5,13 @@ import android.widget.FrameLayout;
 
 import stubads.StandInAds;
 
-/** Stand-in for Google Mobile Ads (19.x API): a banner, a plain view with the word "Ad". */
+/** Stand-in for Google Mobile Ads (19.x API): a banner, a plain view with the word "Ad" once filled. */
 public class AdView extends FrameLayout {
     private String adUnitId;
     private AdListener adListener;
 
     public AdView(Context context) {
         super(context);
-        StandInAds.addLabel(this);
     }
 
     public void setAdSize(AdSize adSize) {
@@ -28,6 +27,7 @@ public class AdView extends FrameLayout {
 
     public void loadAd(AdRequest request) {
         StandInAds.answerLoad(adUnitId, () -> {
+            StandInAds.fill(this);
             if (adListener != null) adListener.onAdLoaded();
         }, () -> {
             if (adListener != null) adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);

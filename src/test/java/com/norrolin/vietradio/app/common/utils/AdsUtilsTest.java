@@ -1,0 +1,241 @@
+package com.norrolin.vietradio.app.common.utils;
+
+import static com.norrolin.ppclinkads.sample.android.SampleAppRun.newProcess;
+import static com.norrolin.ppclinkads.sample.android.SampleAppRun.passTime;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.media.MediaBrowserServiceCompat;
+
+import com.norrolin.ppclinkads.sample.android.utils.MediationAdHelper;
+import com.norrolin.vdframework_android.utils.AppDataManager;
+import com.norrolin.vdframework_android.utils.Utils;
+import com.norrolin.vietradio.app.common.constant.Const;
+import com.norrolin.vietradio.app.dialog.SettingBottomSheetFragment;
+import com.norrolin.vietradio.app.services.CountDownPlayService;
+import com.norrolin.vietradio.app.services.Exoplayer2AudioService;
+import com.norrolin.vietradio.app.views.MainActivity;
+import com.norrolin.vietradio.app.views.fragment.main.MainFragment;
+import com.norrolin.vietradio.app.views.fragment.playaudio.PlayAudioFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import start.Screen;
+import stubserver.StubServer;
+
+/**
+ * The radio app's ads (AdsUtils, fed by MainActivity.onGetConfigSuccess) on the stub server's config:
+ * the bottom banner and its placements, the interstitial on opening a category, and premium.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+public class AdsUtilsTest {
+    private StubServer server;
+    private ActivityController<MainActivity> app;
+
+    @After
+    public void tearDown() {
+        if (server != null) server.stop();
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+    }
+
+    @Test
+    public void bannerFallsBackToTheNextNetworkAndFollowsTheScreens() throws Exception {
+        server = StubServer.startAsProxy();
+        MainActivity activity = launch();
+        MainFragment main = MainFragment.instance;
+
+        // facebook, first of the config's banner group, has no ad unit id: its banner fills with
+        // nothing and the group moves on to admob, which serves the next placement
+        assertEquals("admob", MediationAdHelper.getInstance().currentRunningBannerAd());
+        System.out.println("main after the config: " + Screen.texts(main.mDataBinding.layoutBannerRoot));
+
+        Screen.tap(activity.getWindow().getDecorView(), "Cài đặt");
+        settle();
+        SettingBottomSheetFragment sheet = find(activity.getSupportFragmentManager(), SettingBottomSheetFragment.class);
+        View banner = MediationAdHelper.getInstance().getAdView();
+        assertTrue(banner instanceof com.google.android.gms.ads.AdView);
+        assertSame(sheet.mDataBinding.layoutBannerView, banner.getParent());
+        System.out.println("settings sheet: " + Screen.texts(sheet.getDialog().getWindow().getDecorView()));
+        assertTrue(Screen.texts(sheet.mDataBinding.layoutBannerRoot).contains("Ad"));
+
+        sheet.getDialog().cancel();
+        settle();
+        assertSame(main.mDataBinding.layoutBannerView, banner.getParent());
+        assertTrue(Screen.texts(main.mDataBinding.layoutBannerRoot).contains("Ad"));
+
+        Screen.tap(activity.getWindow().getDecorView(), "VOV1 Thời sự");
+        settle();
+        PlayAudioFragment player = find(main.getFragmentManager(), PlayAudioFragment.class);
+        assertSame(player.mDataBinding.layoutBannerView, banner.getParent());
+        System.out.println("player: " + Screen.texts(activity.getWindow().getDecorView()));
+
+        // back on the main screen, MainFragment places the banner again when the activity resumes
+        activity.onBackPressed();
+        settle();
+        app.pause().resume();
+        settle();
+        assertSame(main.mDataBinding.layoutBannerView, banner.getParent());
+        System.out.println("main: " + Screen.texts(activity.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void categoryShowsAnInterstitialOnlyWhenTheRulesAllow() throws Exception {
+        server = StubServer.startAsProxy();
+        Utils.getSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putInt(AppDataManager.PREF_NUMBER_OPEN_APP, 1).commit();
+
+        // session 2 of the config's two ad-free sessions
+        MainActivity activity = launch();
+        passTime(Duration.ofSeconds(31));
+        openCategoryAndBack(activity);
+        assertNull(interstitial());
+
+        app.pause().stop().destroy();
+        activity = launch();
+        assertEquals(3, AppDataManager.getInstance().numberOpenAppNotClear);
+
+        // within the warm-up after the config
+        Screen.tap(activity.getWindow().getDecorView(), "Đọc truyện");
+        settle();
+        assertTrue(Screen.texts(activity.getWindow().getDecorView()).contains("Truyện đêm khuya"));
+        assertNull(interstitial());
+
+        // leaving after the warm-up: facebook, first of the interstitial group, has no ad unit id,
+        // so nothing shows and mopub is loaded for the next one
+        passTime(Duration.ofSeconds(31));
+        activity.onBackPressed();
+        settle();
+        assertNull(interstitial());
+        assertEquals("mopub", MediationAdHelper.getInstance().currentRunningInterstitialAd());
+
+        Screen.tap(activity.getWindow().getDecorView(), "Đọc truyện");
+        settle();
+        AlertDialog ad = interstitial();
+        assertEquals("MoPub", shadowOf(ad).getTitle().toString());
+        ad.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertFalse(ad.isShowing());
+        List<String> texts = Screen.texts(activity.getWindow().getDecorView());
+        System.out.println("after the interstitial: " + texts);
+        assertTrue(texts.contains("Truyện đêm khuya"));
+
+        // the gap between two interstitials runs
+        activity.onBackPressed();
+        settle();
+        assertNull(interstitial());
+        openCategoryAndBack(activity);
+        assertNull(interstitial());
+    }
+
+    @Test
+    public void premiumRunsNoAds() throws Exception {
+        server = StubServer.startAsProxy();
+        Utils.getSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putInt(AppDataManager.PREF_NUMBER_OPEN_APP, 5)
+                .putBoolean(AppDataManager.PREF_IS_PREMIUM_USER, true).commit();
+
+        MainActivity activity = launch();
+        passTime(Duration.ofSeconds(31));
+        openCategoryAndBack(activity);
+
+        assertFalse(MediationAdHelper.getInstance().isConfigured);
+        assertNull(MediationAdHelper.getInstance().getAdView());
+        assertNull(interstitial());
+        assertFalse(MainFragment.instance.mDataBinding.layoutBannerView.getChildCount() > 0);
+    }
+
+    /**
+     * A new process of the radio app, started as RadioStart starts it, until the banner placed
+     * after the config has had its answer.
+     */
+    private MainActivity launch() {
+        newProcess();
+        Const.Common.initAdsDone = false;
+        Screen.bindable(Exoplayer2AudioService.class, MediaBrowserServiceCompat.SERVICE_INTERFACE);
+        Screen.bindable(CountDownPlayService.class, null);
+        app = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = app.get();
+        waitUntil(() -> activity.finishGetConfig || AppDataManager.getInstance().getIsPremiumUser());
+        // MainActivity places the first banner 5 s after its ads setup
+        passTime(Duration.ofSeconds(5));
+        settle();
+        return activity;
+    }
+
+    private void openCategoryAndBack(MainActivity activity) {
+        Screen.tap(activity.getWindow().getDecorView(), "Đọc truyện");
+        settle();
+        assertTrue(Screen.texts(activity.getWindow().getDecorView()).contains("Truyện đêm khuya"));
+        activity.onBackPressed();
+        settle();
+    }
+
+    /** Runs the main looper until background answers (HTTP, database) are in. */
+    private static void settle() {
+        waitUntil(() -> false, 300);
+    }
+
+    private static void waitUntil(BooleanSupplier condition) {
+        if (!waitUntil(condition, 20_000)) fail("timed out");
+    }
+
+    private static boolean waitUntil(BooleanSupplier condition, long ms) {
+        long end = System.nanoTime() + ms * 1_000_000;
+        while (System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return true;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return false;
+    }
+
+    /** The full-screen ad (a stand-in's dialog) showing now, or null. */
+    private static AlertDialog interstitial() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog instanceof AlertDialog
+                    && "Ad".equals(String.valueOf(shadowOf((AlertDialog) dialog).getMessage()))) {
+                return (AlertDialog) dialog;
+            }
+        }
+        return null;
+    }
+
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) return type.cast(fragment);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+}
