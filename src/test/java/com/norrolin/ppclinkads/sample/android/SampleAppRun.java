@@ -3,6 +3,9 @@ package com.norrolin.ppclinkads.sample.android;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +26,7 @@ import com.norrolin.vdframework_android.notification.NotificationsHelper;
 import com.norrolin.vdframework_android.utils.AppDataManager;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -103,6 +107,33 @@ public final class SampleAppRun {
             }
         }
         fail("no menu row " + label);
+    }
+
+    /**
+     * The full-screen ad showing now (an ad SDK stand-in's dialog, titled with its network), or null.
+     */
+    public static AlertDialog shownAd() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog instanceof AlertDialog
+                    && "Ad".equals(String.valueOf(shadowOf((AlertDialog) dialog).getMessage()))) {
+                return (AlertDialog) dialog;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Closes the full-screen ad showing now and returns its network.
+     */
+    public static String closeShownAd() {
+        AlertDialog ad = shownAd();
+        if (ad == null) {
+            fail("no ad shown");
+        }
+        String network = String.valueOf(shadowOf(ad).getTitle());
+        ad.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return network;
     }
 
     public static List<String> screenTexts(View view) {

@@ -617,8 +617,6 @@ public class MainActivity extends Activity implements IMain, IMediationAdHelper,
             if (mainLayout.getLayoutRlNativeAdView() != null) {
                 mainLayout.getLayoutRlNativeAdView().removeAllViews();
 
-                // The new view is inflated against the native container but is not added to it
-                // here.
                 viewNativeAds = _nativeAD.createAdView(this, mainLayout.getLayoutRlNativeAdView());
                 if (viewNativeAds != null && NativeAdHelper.getInstance().getMoPubNative() != null) {
 
@@ -634,6 +632,8 @@ public class MainActivity extends Activity implements IMain, IMediationAdHelper,
 
                     View viewClose = viewNativeAds.findViewById(R.id.btn_close);
                     viewClose.setVisibility(View.GONE);
+
+                    mainLayout.getLayoutRlNativeAdView().addView(viewNativeAds);
                 }
             }
         }

@@ -1,7 +1,9 @@
 package com.norrolin.vietradio.app.common.utils;
 
+import static com.norrolin.ppclinkads.sample.android.SampleAppRun.closeShownAd;
 import static com.norrolin.ppclinkads.sample.android.SampleAppRun.newProcess;
 import static com.norrolin.ppclinkads.sample.android.SampleAppRun.passTime;
+import static com.norrolin.ppclinkads.sample.android.SampleAppRun.shownAd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,9 +12,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.app.Dialog;
-import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 
@@ -39,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.List;
@@ -115,7 +113,7 @@ public class AdsUtilsTest {
         MainActivity activity = launch();
         passTime(Duration.ofSeconds(31));
         openCategoryAndBack(activity);
-        assertNull(interstitial());
+        assertNull(shownAd());
 
         app.pause().stop().destroy();
         activity = launch();
@@ -125,23 +123,21 @@ public class AdsUtilsTest {
         Screen.tap(activity.getWindow().getDecorView(), "Đọc truyện");
         settle();
         assertTrue(Screen.texts(activity.getWindow().getDecorView()).contains("Truyện đêm khuya"));
-        assertNull(interstitial());
+        assertNull(shownAd());
 
         // leaving after the warm-up: facebook, first of the interstitial group, has no ad unit id,
         // so nothing shows and mopub is loaded for the next one
         passTime(Duration.ofSeconds(31));
         activity.onBackPressed();
         settle();
-        assertNull(interstitial());
+        assertNull(shownAd());
         assertEquals("mopub", MediationAdHelper.getInstance().currentRunningInterstitialAd());
 
         Screen.tap(activity.getWindow().getDecorView(), "Đọc truyện");
         settle();
-        AlertDialog ad = interstitial();
-        assertEquals("MoPub", shadowOf(ad).getTitle().toString());
-        ad.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("MoPub", closeShownAd());
         settle();
-        assertFalse(ad.isShowing());
+        assertNull(shownAd());
         List<String> texts = Screen.texts(activity.getWindow().getDecorView());
         System.out.println("after the interstitial: " + texts);
         assertTrue(texts.contains("Truyện đêm khuya"));
@@ -149,9 +145,9 @@ public class AdsUtilsTest {
         // the gap between two interstitials runs
         activity.onBackPressed();
         settle();
-        assertNull(interstitial());
+        assertNull(shownAd());
         openCategoryAndBack(activity);
-        assertNull(interstitial());
+        assertNull(shownAd());
     }
 
     @Test
@@ -167,7 +163,7 @@ public class AdsUtilsTest {
 
         assertFalse(MediationAdHelper.getInstance().isConfigured);
         assertNull(MediationAdHelper.getInstance().getAdView());
-        assertNull(interstitial());
+        assertNull(shownAd());
         assertFalse(MainFragment.instance.mDataBinding.layoutBannerView.getChildCount() > 0);
     }
 
@@ -219,17 +215,6 @@ public class AdsUtilsTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         return false;
-    }
-
-    /** The full-screen ad (a stand-in's dialog) showing now, or null. */
-    private static AlertDialog interstitial() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog instanceof AlertDialog
-                    && "Ad".equals(String.valueOf(shadowOf((AlertDialog) dialog).getMessage()))) {
-                return (AlertDialog) dialog;
-            }
-        }
-        return null;
     }
 
     private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
