@@ -1,31 +1,23 @@
 package com.norrolin.vietradio.app.common.utils;
 
 import static com.norrolin.ppclinkads.sample.android.SampleAppRun.closeShownAd;
-import static com.norrolin.ppclinkads.sample.android.SampleAppRun.newProcess;
 import static com.norrolin.ppclinkads.sample.android.SampleAppRun.passTime;
 import static com.norrolin.ppclinkads.sample.android.SampleAppRun.shownAd;
+import static com.norrolin.vietradio.RadioAppRun.find;
+import static com.norrolin.vietradio.RadioAppRun.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.media.MediaBrowserServiceCompat;
 
 import com.norrolin.ppclinkads.sample.android.utils.MediationAdHelper;
 import com.norrolin.vdframework_android.utils.AppDataManager;
 import com.norrolin.vdframework_android.utils.Utils;
-import com.norrolin.vietradio.app.common.constant.Const;
+import com.norrolin.vietradio.RadioAppRun;
 import com.norrolin.vietradio.app.dialog.SettingBottomSheetFragment;
-import com.norrolin.vietradio.app.services.CountDownPlayService;
-import com.norrolin.vietradio.app.services.Exoplayer2AudioService;
 import com.norrolin.vietradio.app.views.MainActivity;
 import com.norrolin.vietradio.app.views.fragment.main.MainFragment;
 import com.norrolin.vietradio.app.views.fragment.playaudio.PlayAudioFragment;
@@ -33,7 +25,6 @@ import com.norrolin.vietradio.app.views.fragment.playaudio.PlayAudioFragment;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -41,7 +32,6 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import start.Screen;
 import stubserver.StubServer;
@@ -167,22 +157,9 @@ public class AdsUtilsTest {
         assertFalse(MainFragment.instance.mDataBinding.layoutBannerView.getChildCount() > 0);
     }
 
-    /**
-     * A new process of the radio app, started as RadioStart starts it, until the banner placed
-     * after the config has had its answer.
-     */
     private MainActivity launch() {
-        newProcess();
-        Const.Common.initAdsDone = false;
-        Screen.bindable(Exoplayer2AudioService.class, MediaBrowserServiceCompat.SERVICE_INTERFACE);
-        Screen.bindable(CountDownPlayService.class, null);
-        app = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = app.get();
-        waitUntil(() -> activity.finishGetConfig || AppDataManager.getInstance().getIsPremiumUser());
-        // MainActivity places the first banner 5 s after its ads setup
-        passTime(Duration.ofSeconds(5));
-        settle();
-        return activity;
+        app = RadioAppRun.launch();
+        return app.get();
     }
 
     private void openCategoryAndBack(MainActivity activity) {
@@ -191,36 +168,5 @@ public class AdsUtilsTest {
         assertTrue(Screen.texts(activity.getWindow().getDecorView()).contains("Truyện đêm khuya"));
         activity.onBackPressed();
         settle();
-    }
-
-    /** Runs the main looper until background answers (HTTP, database) are in. */
-    private static void settle() {
-        waitUntil(() -> false, 300);
-    }
-
-    private static void waitUntil(BooleanSupplier condition) {
-        if (!waitUntil(condition, 20_000)) fail("timed out");
-    }
-
-    private static boolean waitUntil(BooleanSupplier condition, long ms) {
-        long end = System.nanoTime() + ms * 1_000_000;
-        while (System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return true;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        return false;
-    }
-
-    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment)) return type.cast(fragment);
-        }
-        throw new AssertionError("no " + type.getSimpleName());
     }
 }
