@@ -64,25 +64,14 @@ public class AdsUtilsTest {
         assertEquals("admob", MediationAdHelper.getInstance().currentRunningBannerAd());
         System.out.println("main after the config: " + Screen.texts(main.mDataBinding.layoutBannerRoot));
 
-        Screen.tap(activity.getWindow().getDecorView(), "Cài đặt");
-        settle();
-        SettingBottomSheetFragment sheet = find(activity.getSupportFragmentManager(), SettingBottomSheetFragment.class);
-        View banner = MediationAdHelper.getInstance().getAdView();
-        assertTrue(banner instanceof com.google.android.gms.ads.AdView);
-        assertSame(sheet.mDataBinding.layoutBannerView, banner.getParent());
-        System.out.println("settings sheet: " + Screen.texts(sheet.getDialog().getWindow().getDecorView()));
-        assertTrue(Screen.texts(sheet.mDataBinding.layoutBannerRoot).contains("Ad"));
-
-        sheet.getDialog().cancel();
-        settle();
-        assertSame(main.mDataBinding.layoutBannerView, banner.getParent());
-        assertTrue(Screen.texts(main.mDataBinding.layoutBannerRoot).contains("Ad"));
-
         Screen.tap(activity.getWindow().getDecorView(), "VOV1 Thời sự");
         settle();
-        PlayAudioFragment player = find(main.getFragmentManager(), PlayAudioFragment.class);
+        PlayAudioFragment player = find(activity.getSupportFragmentManager(), PlayAudioFragment.class);
+        View banner = MediationAdHelper.getInstance().getAdView();
+        assertTrue(banner instanceof com.google.android.gms.ads.AdView);
         assertSame(player.mDataBinding.layoutBannerView, banner.getParent());
         System.out.println("player: " + Screen.texts(activity.getWindow().getDecorView()));
+        assertTrue(Screen.texts(player.mDataBinding.layoutBannerRoot).contains("Ad"));
 
         // back on the main screen, MainFragment places the banner again when the activity resumes
         activity.onBackPressed();
@@ -91,6 +80,15 @@ public class AdsUtilsTest {
         settle();
         assertSame(main.mDataBinding.layoutBannerView, banner.getParent());
         System.out.println("main: " + Screen.texts(activity.getWindow().getDecorView()));
+        assertTrue(Screen.texts(main.mDataBinding.layoutBannerRoot).contains("Ad"));
+
+        // the settings sheet takes it (SettingBottomSheetFragmentTest puts it back on cancel)
+        Screen.tap(activity.getWindow().getDecorView(), "Cài đặt");
+        settle();
+        SettingBottomSheetFragment sheet = find(activity.getSupportFragmentManager(), SettingBottomSheetFragment.class);
+        assertSame(sheet.mDataBinding.layoutBannerView, banner.getParent());
+        System.out.println("settings sheet: " + Screen.texts(sheet.getDialog().getWindow().getDecorView()));
+        assertTrue(Screen.texts(sheet.mDataBinding.layoutBannerRoot).contains("Ad"));
     }
 
     @Test
