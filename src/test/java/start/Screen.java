@@ -9,7 +9,11 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.session.MediaSessionManager;
+import android.os.Binder;
+import android.os.IInterface;
 import android.os.Looper;
+import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,6 +21,9 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,6 +48,52 @@ public final class Screen {
         return service;
     }
 
+    /**
+     * Does the host's part for media sessions: Robolectric's session service drops what a
+     * MediaController sends. From here on, a session created in this app gets a controller whose
+     * commands and transport controls (play, pause, next, previous, stop) reach the session's
+     * callback, as the system's session service does.
+     */
+    public static void mediaSessions() throws Exception {
+        MediaSessionManager manager = RuntimeEnvironment.getApplication().getSystemService(MediaSessionManager.class);
+        Field field = MediaSessionManager.class.getDeclaredField("mService");
+        field.setAccessible(true);
+        Object system = field.get(manager);
+        Class<?> managerType = Class.forName("android.media.session.ISessionManager");
+        field.set(manager, Proxy.newProxyInstance(managerType.getClassLoader(), new Class<?>[] {managerType}, (proxy, method, args) -> {
+            Object session = method.invoke(system, args);
+            return method.getName().equals("createSession") ? routedSession(session, args[1]) : session;
+        }));
+    }
+
+    private static Object routedSession(Object session, Object callback) throws Exception {
+        Class<?> sessionType = Class.forName("android.media.session.ISession");
+        Class<?> controllerType = Class.forName("android.media.session.ISessionController");
+        Object dropping = sessionType.getMethod("getController").invoke(session);
+        Binder binder = new Binder();
+        Object controller = Proxy.newProxyInstance(controllerType.getClassLoader(), new Class<?>[] {controllerType}, (proxy, method, args) -> {
+            if (method.getName().equals("asBinder")) {
+                return binder;
+            }
+            String name = method.getName().startsWith("send") ? method.getName().substring(4) : method.getName();
+            for (Method target : callback.getClass().getMethods()) {
+                // the callback takes the caller's package, pid and uid, then the call's own arguments
+                if (target.getName().equalsIgnoreCase("on" + name) && args != null && target.getParameterCount() == args.length + 2) {
+                    Object[] routed = new Object[args.length + 2];
+                    routed[0] = args[0];
+                    routed[1] = Process.myPid();
+                    routed[2] = Process.myUid();
+                    System.arraycopy(args, 1, routed, 3, args.length - 1);
+                    return target.invoke(callback, routed);
+                }
+            }
+            return method.invoke(dropping, args);
+        });
+        binder.attachInterface((IInterface) controller, controllerType.getName());
+        return Proxy.newProxyInstance(sessionType.getClassLoader(), new Class<?>[] {sessionType},
+                (proxy, method, args) -> method.getName().equals("getController") ? controller : method.invoke(session, args));
+    }
+
     /** Runs the main looper while background work (HTTP, database, timers) comes back, for ms. */
     public static void settle(long ms) {
         long end = System.currentTimeMillis() + ms;
@@ -52,6 +105,20 @@ public final class Screen {
                 Thread.currentThread().interrupt();
                 return;
             }
+        }
+    }
+
+    /**
+     * Runs the main looper and draws the window each round, as the display does, for ms: views
+     * that move on drawing (scrollers, cover flows) come to rest.
+     */
+    public static void frames(Activity activity, long ms) {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            settle(50);
+            root.draw(new Canvas(bitmap));
         }
     }
 

@@ -772,13 +772,13 @@ public class BackgroundAudioService extends MediaBrowserServiceCompat implements
         mediaPlayer.reset();
 
         positionChannel = ChannelsUtils.getPositionChannelInList(new Channel(currentChannel), channelList);
-        // A found index moves forward by one. With 5 channels, 2 becomes 3, -1 becomes 4, and 4
-        // becomes 5, which is passed to getChannelByPosition as it is.
-        if(positionChannel >= 0 && positionChannel < channelList.size()) {
+        // A found index moves forward by one and the last one wraps. With 5 channels, 2 becomes 3
+        // and 4 becomes 0.
+        if(positionChannel >= 0 && positionChannel < channelList.size() - 1) {
             positionChannel++;
         } else {
-            // Return last position
-            positionChannel = channelList.size() - 1;
+            // Return first position
+            positionChannel = 0;
         }
 
         currentChannel = ChannelsUtils.getChannelByPosition(positionChannel, channelList);

@@ -587,19 +587,18 @@ public class Exoplayer2AudioService extends MediaBrowserServiceCompat implements
     }
 
     /**
-     * Steps one channel forward. With 5 channels, index 2 becomes 3 and a channel not found (-1)
-     * becomes 4. Index 4 becomes 5, which getChannelByPosition receives as is. The UI is updated
-     * only when that call returns a channel.
+     * Steps one channel forward and wraps. With 5 channels, index 2 becomes 3 and index 4 becomes
+     * 0. The UI is updated only when getChannelByPosition returns a channel.
      */
     public void next() {
         mMediaSessionCompat.setActive(false);
         stop();
         reset();
         positionChannel = ChannelsUtils.getPositionChannelInList(new Channel(currentChannel), channelList);
-        if(positionChannel >= 0 && positionChannel < channelList.size()) {
+        if(positionChannel >= 0 && positionChannel < channelList.size() - 1) {
             positionChannel += 1;
         } else {
-            positionChannel = channelList.size() - 1;
+            positionChannel = 0;
         }
         currentChannel = ChannelsUtils.getChannelByPosition(positionChannel, channelList);
         if (currentChannel != null) {
@@ -779,8 +778,7 @@ public class Exoplayer2AudioService extends MediaBrowserServiceCompat implements
 
         // Every state change, READY included, shows the connecting indicator; only setUpPlay hides
         // it. ENDED rewinds to 0, and since playWhenReady is still set the stream starts over.
-        // IDLE is also reached after a playback error, so an error can show the dialog both here
-        // and in onPlayerError.
+        // IDLE follows a playback error, whose dialog onPlayerError shows.
         @Override
         public void onPlayerStateChanged(boolean b, int playbackState) {
             updateLoadingConnect(true);
@@ -791,9 +789,6 @@ public class Exoplayer2AudioService extends MediaBrowserServiceCompat implements
                     mSimpleExoPlayer.seekTo(0);
                     break;
                 case Player.STATE_IDLE:
-                    if (MainFragment.instance != null) {
-                        MainFragment.instance.showDialogChannelErrorConnect();
-                    }
                     break;
                 case Player.STATE_READY:
                     break;
