@@ -12,10 +12,12 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.media.MediaBrowserServiceCompat;
@@ -95,6 +97,9 @@ public class PlaybackTest {
         assertEquals("http://streams.example/vovgt.mp3", player.urlCurrent);
         assertTrue(texts().containsAll(Arrays.asList(VOV_GT, "Danh sách kênh")));
         assertEquals(Arrays.asList("Previous", "Pause", "Next", "Stop"), actions());
+        Screen.show(activity, "playback-player");
+        System.out.println("  notification: " + notificationTitle() + " / "
+                + notification().extras.getCharSequence(Notification.EXTRA_TEXT) + " " + actions());
 
         activity.findViewById(R.id.iv_start_pause).performClick();
         awaitPaused(VOV_GT);
@@ -209,6 +214,7 @@ public class PlaybackTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         TextView countdown = activity.findViewById(R.id.time_countdown);
         assertTrue(countdown.getText().toString().startsWith("01:01:5"));
+        Screen.show(activity, "playback-sleep-timer");
         assertTrue(player.isPlaying());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(62));
         awaitPaused(VOV_GT);
@@ -227,6 +233,25 @@ public class PlaybackTest {
         assertEquals(View.GONE, countdown.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(63));
         assertTrue(player.isPlaying());
+    }
+
+    @Test
+    public void volumeButtonsAndBarSetTheMusicVolume() throws Exception {
+        AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+        tapChannel(VOV_GT);
+        awaitPlaying(VOV_GT);
+        SeekBar bar = activity.findViewById(R.id.seek_bar_volume);
+        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), bar.getMax());
+        assertEquals(5, bar.getProgress());
+        activity.findViewById(R.id.iv_volume_up).performClick();
+        assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        activity.findViewById(R.id.iv_volume_down).performClick();
+        activity.findViewById(R.id.iv_volume_down).performClick();
+        assertEquals(4, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        bar.setProgress(bar.getMax());
+        assertEquals(bar.getMax(), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals(AudioManager.STREAM_MUSIC, activity.getVolumeControlStream());
     }
 
     private void tapChannel(String name) {
