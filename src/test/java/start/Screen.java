@@ -48,6 +48,74 @@ public final class Screen {
         return service;
     }
 
+    /** Runs the main looper while background work (HTTP, database, timers) comes back, for ms. */
+    public static void settle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    /** The texts of the shown text views under root, in layout order. */
+    public static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Prints the screen's texts and writes target/screens/NAME.png. */
+    public static File show(Activity activity, String name) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        System.out.println("== " + name + " ==");
+        for (String text : texts(root)) {
+            System.out.println("  " + text);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target/screens/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("  screenshot: " + file);
+        return file;
+    }
+
+    /**
+     * Runs the main looper and draws the window each round, as the display does, for ms: views
+     * that move on drawing (scrollers, cover flows) come to rest.
+     */
+    public static void frames(Activity activity, long ms) {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            settle(50);
+            root.draw(new Canvas(bitmap));
+        }
+    }
+
     /**
      * Does the host's part for media sessions: Robolectric's session service drops what a
      * MediaController sends. From here on, a session created in this app gets a controller whose
@@ -92,73 +160,5 @@ public final class Screen {
         binder.attachInterface((IInterface) controller, controllerType.getName());
         return Proxy.newProxyInstance(sessionType.getClassLoader(), new Class<?>[] {sessionType},
                 (proxy, method, args) -> method.getName().equals("getController") ? controller : method.invoke(session, args));
-    }
-
-    /** Runs the main looper while background work (HTTP, database, timers) comes back, for ms. */
-    public static void settle(long ms) {
-        long end = System.currentTimeMillis() + ms;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        }
-    }
-
-    /**
-     * Runs the main looper and draws the window each round, as the display does, for ms: views
-     * that move on drawing (scrollers, cover flows) come to rest.
-     */
-    public static void frames(Activity activity, long ms) {
-        View root = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
-        long end = System.currentTimeMillis() + ms;
-        while (System.currentTimeMillis() < end) {
-            settle(50);
-            root.draw(new Canvas(bitmap));
-        }
-    }
-
-    /** The texts of the shown text views under root, in layout order. */
-    public static List<String> texts(View root) {
-        List<String> texts = new ArrayList<>();
-        collect(root, texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), texts);
-            }
-        }
-    }
-
-    /** Prints the screen's texts and writes target/screens/NAME.png. */
-    public static File show(Activity activity, String name) throws IOException {
-        View root = activity.getWindow().getDecorView();
-        System.out.println("== " + name + " ==");
-        for (String text : texts(root)) {
-            System.out.println("  " + text);
-        }
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        File file = new File("target/screens/" + name + ".png");
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.out.println("  screenshot: " + file);
-        return file;
     }
 }
