@@ -126,13 +126,13 @@ public class PlaybackTest {
         SharedPrefsUtils.getInstance().put("setting_auto_play", true);
         tapChannel(VOV1);
         awaitPlaying(VOV1);
+        assertEquals("http://streams.example/vov1.mp3", player.urlCurrent);
         List<String> list = symbols(player.channelList);
         assertEquals(Arrays.asList(VOV1, VOV_GT, VOH), list);
         tapNotification("Next");
         awaitPlaying(VOV_GT);
         tapNotification("Previous");
         awaitPlaying(VOV1);
-        assertEquals("http://streams.example/vov1.mp3", player.urlCurrent);
 
         // previous from the first channel goes to the last one, next from the last to the first
         tapNotification("Previous");
