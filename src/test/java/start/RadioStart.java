@@ -26,6 +26,7 @@ import stubserver.StubServer;
 public class RadioStart {
     /** Launches the radio app as a user starts it and lets the start settle for ms. */
     public static MainActivity launch(long ms) {
+        Screen.mediaSessions();
         Screen.bindable(Exoplayer2AudioService.class, MediaBrowserServiceCompat.SERVICE_INTERFACE);
         Screen.bindable(CountDownPlayService.class, null);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

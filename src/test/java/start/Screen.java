@@ -178,7 +178,15 @@ public final class Screen {
      * commands and transport controls (play, pause, next, previous, stop) reach the session's
      * callback, as the system's session service does.
      */
-    public static void mediaSessions() throws Exception {
+    public static void mediaSessions() {
+        try {
+            routeMediaSessions();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void routeMediaSessions() throws ReflectiveOperationException {
         MediaSessionManager manager = RuntimeEnvironment.getApplication().getSystemService(MediaSessionManager.class);
         Field field = MediaSessionManager.class.getDeclaredField("mService");
         field.setAccessible(true);
