@@ -115,7 +115,7 @@ public class MainActivity extends Activity implements IMain, IMediationAdHelper,
 
     @Override
     public void loadNativeAdAdmob() {
-
+        MediationAdHelper.getInstance().getNativeAdmobAdView(this);
     }
 
     @Override
@@ -170,7 +170,7 @@ public class MainActivity extends Activity implements IMain, IMediationAdHelper,
 
     @Override
     public void loadNativeAdFacebook() {
-
+        MediationAdHelper.getInstance().getNativeAdFacebook(this);
     }
 
     @Override
@@ -594,7 +594,7 @@ public class MainActivity extends Activity implements IMain, IMediationAdHelper,
 
     @Override
     public void loadNativeAdMopub() {
-
+        MediationAdHelper.getInstance().getNativeAdMopub(this);
     }
 
     @Override

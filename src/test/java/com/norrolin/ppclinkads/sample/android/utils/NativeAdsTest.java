@@ -1,0 +1,71 @@
+package com.norrolin.ppclinkads.sample.android.utils;
+
+import static com.norrolin.ppclinkads.sample.android.SampleAppRun.launch;
+import static com.norrolin.ppclinkads.sample.android.SampleAppRun.screenTexts;
+import static com.norrolin.ppclinkads.sample.android.SampleAppRun.tapMenu;
+import static com.norrolin.ppclinkads.sample.android.SampleAppRun.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.RelativeLayout;
+
+import com.norrolin.ppclinkads.sample.android.NativeAd.NativeAdHelper;
+import com.norrolin.ppclinkads.sample.android.SampleAppRun;
+import com.norrolin.ppclinkads.sample.android.activity.MainActivity;
+import com.norrolin.ppclinkads.sample.android.application.MyApplication;
+import com.norrolin.vdframework_android.utils.Utils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubserver.StubServer;
+
+/**
+ * Job "Native ads": the sample app loads the native ad of the current network at its start; a
+ * network that fails is left for the next one of the group, whose ad the native slot then shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class NativeAdsTest {
+    private StubServer server;
+
+    @After
+    public void tearDown() {
+        if (server != null) server.stop();
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+    }
+
+    @Test
+    public void failedNetworkRotatesToTheNextWhichServesTheSlot() throws Exception {
+        // the stored config puts facebook, with no native ad unit id, first; the server is down
+        String stored = SampleAppRun.configJson()
+                .replace("\"mopub#facebook#admob\"", "\"facebook#mopub#admob\"")
+                .replace("\"stub-facebook-native\"", "\"\"");
+        Utils.getSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("server_config", stored).commit();
+        server = StubServer.startAsProxy();
+        server.stop();
+
+        MainActivity activity = launch();
+        MediationAdHelper ads = MediationAdHelper.getInstance();
+        waitUntil(() -> !NativeAdHelper.getInstance().getLoadingNativeAd());
+        assertEquals("facebook", ads.currentRunningNativeAd());
+        assertTrue(NativeAdHelper.getInstance().getErrorNativead());
+
+        // the next show request moves on to mopub and loads its ad; the one after shows it
+        RelativeLayout slot = activity.mainLayout.getLayoutRlNativeAdView();
+        tapMenu(activity, "Remove Ads");
+        assertEquals("mopub", ads.currentRunningNativeAd());
+        waitUntil(() -> NativeAdHelper.getInstance().getLoadedNativeMopub());
+        assertEquals(0, slot.getChildCount());
+        tapMenu(activity, "Remove Ads");
+        assertEquals(1, slot.getChildCount());
+        System.out.println("native ad slot after the rotation: " + screenTexts(slot));
+        assertTrue(screenTexts(slot).contains("Ad"));
+    }
+}
