@@ -6,7 +6,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.norrolin.ppclinkads.sample.android.NativeAd.NorrolinNativeAdView;
+import com.norrolin.ppclinkads.sample.android.delegate.IClickNativeFacebook;
 
 import com.norrolin.ppclinkads.sample.android.utils.MediationAdHelper;
 import com.norrolin.vdframework_android.notification.Notification;
@@ -20,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,7 +36,8 @@ import stubserver.StubServer;
 /**
  * Example for the ads library's video calls, which neither app makes: on the running radio app
  * (whose configureReward sets up the video group's first network, adcolony), a video and a
- * rewarded video report watched, and a house ad shown as a video grants its bonus hours.
+ * rewarded video report watched, and a house ad shown as a video grants its bonus hours; and the
+ * house (NORROLIN) native ad from the config, shown in views that the program builds.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -66,5 +75,30 @@ public class MediationLibraryExampleTest {
         System.out.println("host: " + shadowOf(bonus).getTitle() + " / " + shadowOf(bonus).getMessage());
         assertEquals("Bạn được tặng 2 giờ không phải xem quảng cáo!", shadowOf(bonus).getMessage().toString());
         assertTrue(NotificationsHelper.getInstance().isInAdFreeTime());
+    }
+
+    @Test
+    public void theHouseNativeAdFromTheConfigFillsTheProgramsViews() throws Exception {
+        server = StubServer.startAsProxy();
+        Activity activity = RadioAppRun.launch().get();
+        LinearLayout slot = new LinearLayout(activity);
+        LinearLayout layout = new LinearLayout(activity);
+        TextView title = new TextView(activity);
+        TextView content = new TextView(activity);
+        TextView action = new TextView(activity);
+        List<String> clicked = new ArrayList<>();
+        IClickNativeFacebook delegate = (IClickNativeFacebook) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {IClickNativeFacebook.class}, (proxy, method, args) -> {
+                    clicked.add(method.getName() + " " + ((Notification) args[0]).getURL());
+                    return null;
+                });
+        MediationAdHelper.getInstance().showNativeNorrolin(new NorrolinNativeAdView(slot, layout, content, action,
+                null, null, new ImageView(activity), title, null, delegate, null));
+        action.performClick();
+        System.out.println("host: house native ad " + List.of(title.getText(), content.getText(), action.getText()) + " " + clicked);
+        assertEquals(layout, slot.getChildAt(0));
+        assertEquals(List.of("Sổ tay Radio", "Ghi lại những kênh bạn nghe nhiều nhất.", "Thử ngay"),
+                List.of(title.getText().toString(), content.getText().toString(), action.getText().toString()));
+        assertEquals(List.of("onClickNativeNorrolin http://config.example/house/so-tay-radio"), clicked);
     }
 }
