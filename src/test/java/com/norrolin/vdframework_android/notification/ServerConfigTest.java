@@ -2,7 +2,6 @@ package com.norrolin.vdframework_android.notification;
 
 import static com.norrolin.ppclinkads.sample.android.SampleAppRun.configJson;
 import static com.norrolin.ppclinkads.sample.android.SampleAppRun.launch;
-import static com.norrolin.ppclinkads.sample.android.SampleAppRun.screenTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -17,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import start.Screen;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
@@ -54,7 +55,7 @@ public class ServerConfigTest {
         assertEquals(Arrays.asList("adcolony", "mopub", "admob"), ads.interstitialVideoAdNetworkGroup);
         assertEquals(Arrays.asList("mopub", "facebook", "admob"), ads.nativeAdNetworkGroup);
 
-        List<String> texts = screenTexts(activity.getWindow().getDecorView());
+        List<String> texts = Screen.texts(activity.getWindow().getDecorView());
         System.out.println("screen: " + texts);
         assertTrue(texts.containsAll(Arrays.asList("Banner Ad", "Show Interstitial constraint server", "Ad")));
     }
@@ -70,7 +71,7 @@ public class ServerConfigTest {
 
         assertEquals(stored, Utils.getSharedPreferences(activity).getString("server_config", ""));
         assertEquals(Arrays.asList("mopub"), MediationAdHelper.getInstance().bannerAdNetworkGroup);
-        List<String> texts = screenTexts(activity.getWindow().getDecorView());
+        List<String> texts = Screen.texts(activity.getWindow().getDecorView());
         System.out.println("screen: " + texts);
         assertTrue(texts.contains("Banner Ad"));
     }

@@ -2,7 +2,6 @@ package com.norrolin.vdframework_android.utils;
 
 import static com.norrolin.ppclinkads.sample.android.SampleAppRun.launch;
 import static com.norrolin.ppclinkads.sample.android.SampleAppRun.passTime;
-import static com.norrolin.ppclinkads.sample.android.SampleAppRun.screenTexts;
 import static com.norrolin.ppclinkads.sample.android.SampleAppRun.tapMenu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import start.Screen;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -77,6 +78,6 @@ public class AdFreeStateTest {
         assertEquals(adFreeEnd, AppDataManager.getInstance().adFreeExpiredDate);
         assertTrue(NotificationsHelper.getInstance().isInAdFreeTime());
         assertEquals(View.GONE, MediationAdHelper.getInstance().getAdView().getVisibility());
-        System.out.println("screen after restart: " + screenTexts(restarted.getWindow().getDecorView()));
+        System.out.println("screen after restart: " + Screen.texts(restarted.getWindow().getDecorView()));
     }
 }

@@ -2,7 +2,6 @@ package com.norrolin.ppclinkads.sample.android.layout;
 
 import static com.norrolin.ppclinkads.sample.android.SampleAppRun.closeShownAd;
 import static com.norrolin.ppclinkads.sample.android.SampleAppRun.launch;
-import static com.norrolin.ppclinkads.sample.android.SampleAppRun.screenTexts;
 import static com.norrolin.ppclinkads.sample.android.SampleAppRun.shownAd;
 import static com.norrolin.ppclinkads.sample.android.SampleAppRun.tapMenu;
 import static org.junit.Assert.assertEquals;
@@ -23,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import start.Screen;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubserver.StubServer;
@@ -76,7 +77,7 @@ public class MainLayoutTest {
         // mopub, first of the native group, loaded its native ad at the start; "Remove Ads" shows it
         tapMenu(activity, "Remove Ads");
         assertEquals(1, activity.mainLayout.getLayoutRlNativeAdView().getChildCount());
-        System.out.println("native ad slot: " + screenTexts(activity.mainLayout.getLayoutRlNativeAdView()));
+        System.out.println("native ad slot: " + Screen.texts(activity.mainLayout.getLayoutRlNativeAdView()));
 
         tapMenu(activity, "Test suite");
         assertEquals("Mediation Test Suite", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());

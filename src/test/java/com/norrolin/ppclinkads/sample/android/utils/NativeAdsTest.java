@@ -1,7 +1,6 @@
 package com.norrolin.ppclinkads.sample.android.utils;
 
 import static com.norrolin.ppclinkads.sample.android.SampleAppRun.launch;
-import static com.norrolin.ppclinkads.sample.android.SampleAppRun.screenTexts;
 import static com.norrolin.ppclinkads.sample.android.SampleAppRun.tapMenu;
 import static com.norrolin.ppclinkads.sample.android.SampleAppRun.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -20,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import start.Screen;
 import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
@@ -65,7 +66,7 @@ public class NativeAdsTest {
         assertEquals(0, slot.getChildCount());
         tapMenu(activity, "Remove Ads");
         assertEquals(1, slot.getChildCount());
-        System.out.println("native ad slot after the rotation: " + screenTexts(slot));
-        assertTrue(screenTexts(slot).contains("Ad"));
+        System.out.println("native ad slot after the rotation: " + Screen.texts(slot));
+        assertTrue(Screen.texts(slot).contains("Ad"));
     }
 }

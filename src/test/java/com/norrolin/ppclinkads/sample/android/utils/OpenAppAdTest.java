@@ -4,7 +4,6 @@ import static com.norrolin.ppclinkads.sample.android.SampleAppRun.closeShownAd;
 import static com.norrolin.ppclinkads.sample.android.SampleAppRun.launch;
 import static com.norrolin.ppclinkads.sample.android.SampleAppRun.newProcess;
 import static com.norrolin.ppclinkads.sample.android.SampleAppRun.passTime;
-import static com.norrolin.ppclinkads.sample.android.SampleAppRun.screenTexts;
 import static com.norrolin.ppclinkads.sample.android.SampleAppRun.shownAd;
 import static com.norrolin.ppclinkads.sample.android.SampleAppRun.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -27,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import start.Screen;
 import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
@@ -80,8 +81,8 @@ public class OpenAppAdTest {
         assertNull(activity.mainLayout);
         assertEquals("AdMob", closeShownAd());
         waitUntil(() -> activity.finishGetConfig);
-        System.out.println("menu after the open-app ad: " + screenTexts(activity.getWindow().getDecorView()));
-        assertTrue(screenTexts(activity.getWindow().getDecorView()).contains("Banner Ad"));
+        System.out.println("menu after the open-app ad: " + Screen.texts(activity.getWindow().getDecorView()));
+        assertTrue(Screen.texts(activity.getWindow().getDecorView()).contains("Banner Ad"));
     }
 
     @Test
@@ -107,7 +108,7 @@ public class OpenAppAdTest {
         passTime(Duration.ofSeconds(1));
         waitUntil(() -> activity.finishGetConfig);
         assertNull(shownAd());
-        assertTrue(screenTexts(activity.getWindow().getDecorView()).contains("Banner Ad"));
+        assertTrue(Screen.texts(activity.getWindow().getDecorView()).contains("Banner Ad"));
     }
 
     private static String daysAgo(int days) {
