@@ -109,8 +109,7 @@ public class AdsUtilsTest {
 
         // within the warm-up after the config
         Screen.tap(activity.getWindow().getDecorView(), "Đọc truyện");
-        settle();
-        assertTrue(Screen.texts(activity.getWindow().getDecorView()).contains("Truyện đêm khuya"));
+        showsCategory(activity);
         assertNull(shownAd());
 
         // leaving after the warm-up: facebook, first of the interstitial group, has no ad unit id,
@@ -124,7 +123,7 @@ public class AdsUtilsTest {
         Screen.tap(activity.getWindow().getDecorView(), "Đọc truyện");
         settle();
         assertEquals("MoPub", closeShownAd());
-        settle();
+        showsCategory(activity);
         assertNull(shownAd());
         List<String> texts = Screen.texts(activity.getWindow().getDecorView());
         System.out.println("after the interstitial: " + texts);
@@ -162,9 +161,13 @@ public class AdsUtilsTest {
 
     private void openCategoryAndBack(MainActivity activity) {
         Screen.tap(activity.getWindow().getDecorView(), "Đọc truyện");
-        settle();
-        assertTrue(Screen.texts(activity.getWindow().getDecorView()).contains("Truyện đêm khuya"));
+        showsCategory(activity);
         activity.onBackPressed();
         settle();
+    }
+
+    private static void showsCategory(MainActivity activity) {
+        Screen.settleUntil(() -> Screen.texts(activity.getWindow().getDecorView()).contains("Truyện đêm khuya"));
+        assertTrue(Screen.texts(activity.getWindow().getDecorView()).contains("Truyện đêm khuya"));
     }
 }
