@@ -102,7 +102,7 @@ public class MainScreenTest {
         MainActivity activity = RadioStart.launch(3000);
         androidx.recyclerview.widget.RecyclerView grid = activity.findViewById(R.id.rv_radio_channel);
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Screen.settle(500);
+        Screen.settleUntil(() -> Screen.texts(activity.getWindow().getDecorView()).contains("Truyện đêm khuya"));
         assertTrue(Screen.texts(activity.getWindow().getDecorView()).containsAll(
                 java.util.Arrays.asList("Đọc truyện (2 kênh)", "Truyện đêm khuya", "Kể chuyện lịch sử")));
         assertNotNull(Screen.fragment(activity, ChannelListFragment.class));

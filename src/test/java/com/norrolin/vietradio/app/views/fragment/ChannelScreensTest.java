@@ -160,7 +160,7 @@ public class ChannelScreensTest {
         showPage(2);
         MusicChannelCategoryFragment music = Screen.fragment(activity, MusicChannelCategoryFragment.class);
         music.mDataBinding.rvMusicChannel.findViewHolderForAdapterPosition(2).itemView.performClick();
-        Screen.settle(1000);
+        Screen.settleUntil(() -> Screen.texts(activity.getWindow().getDecorView()).contains("Tuyển tập 1"));
         ChannelListFragment list = Screen.fragment(activity, ChannelListFragment.class);
         assertEquals(30, symbols(list.adapter).size());
         assertEquals("Tuyển tập 1", symbols(list.adapter).get(0));
