@@ -93,7 +93,7 @@ public class ChannelScreensTest {
     }
 
     @Test
-    public void radioGridShowsBlogCategoriesAndPlayableRadioAndComesBackFromTheCacheOffline() {
+    public void radioGridShowsBlogCategoriesAndPlayableRadioAndComesBackFromTheCacheOfflineWhereAHeartWorks() {
         RadioStart.launch(0);
         Screen.settle(3000);
         MainActivity activity = (MainActivity) MainFragment.instance.getActivity();
@@ -102,7 +102,15 @@ public class ChannelScreensTest {
 
         server.stop();
         MainActivity again = RadioStart.launch(2000);
-        assertEquals(RADIO_GRID, symbols(Screen.fragment(again, RadioChannelCategoryFragment.class).adapter));
+        RadioChannelCategoryFragment radio = Screen.fragment(again, RadioChannelCategoryFragment.class);
+        assertEquals(RADIO_GRID, symbols(radio.adapter));
+
+        radio.mDataBinding.rvRadioChannel.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.lnl_favourite).performClick();
+        Screen.settle(300);
+        assertEquals(again.getString(R.string.add_favourite), ShadowToast.getTextOfLatestToast());
+        showPage(0);
+        assertEquals(Arrays.asList("VOV Giao thông Hà Nội"), symbols(Screen.fragment(again, FavouriteFragment.class).adapter));
+        assertTrue(radio.adapter.mArrayList.get(2).isFavourite());
     }
 
     @Test

@@ -327,7 +327,7 @@ public class RadioChannelCategoryFragment extends MyBaseMainFragment {
 
 						// update local channel favourite
 						if (item.isFavourite()) {
-							channelList.get(position).setFavourite(false);
+							item.setFavourite(false);
 							adapter.notifyItemChanged(position);
 							// Save favourite list to local
 							if (!TextUtils.isEmpty(item.getId())) {
@@ -338,7 +338,7 @@ public class RadioChannelCategoryFragment extends MyBaseMainFragment {
 								DatabaseUtils.updateChannelFav(_mActivity, item);
 							}
 						} else {
-							channelList.get(position).setFavourite(true);
+							item.setFavourite(true);
 							adapter.notifyItemChanged(position);
 							// Save favourite list to local
 							if (!TextUtils.isEmpty(item.getId())) {
