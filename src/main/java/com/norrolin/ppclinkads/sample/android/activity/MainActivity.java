@@ -10,11 +10,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Adapter;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ViewFlipper;
 
 import com.facebook.ads.Ad;
+import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.google.gson.Gson;
 import com.mopub.nativeads.MoPubAdAdapter;
@@ -23,6 +26,8 @@ import com.mopub.nativeads.MoPubNativeAdPositioning;
 import com.mopub.nativeads.MoPubStaticNativeAdRenderer;
 import com.mopub.nativeads.RequestParameters;
 import com.mopub.nativeads.ViewBinder;
+import com.norrolin.ppclinkads.sample.android.NativeAd.AdmobNativeAdView;
+import com.norrolin.ppclinkads.sample.android.NativeAd.FacebookNativeAdView;
 import com.norrolin.ppclinkads.sample.android.NativeAd.NativeAdHelper;
 import com.norrolin.ppclinkads.sample.android.R;
 import com.norrolin.ppclinkads.sample.android.delegate.IListenerBannerAds;
@@ -120,7 +125,14 @@ public class MainActivity extends Activity implements IMain, IMediationAdHelper,
 
     @Override
     public void setupNativeAdmobAds(boolean isForce) {
+        // The library fills a LinearLayout, so one is put into the cleared native slot for it.
+        if (mainLayout != null && mainLayout.getLayoutRlNativeAdView() != null) {
+            mainLayout.getLayoutRlNativeAdView().removeAllViews();
+            LinearLayout layoutNativeAds = new LinearLayout(this);
+            mainLayout.getLayoutRlNativeAdView().addView(layoutNativeAds);
 
+            MediationAdHelper.getInstance().setupAdmobNativeAds(new AdmobNativeAdView(layoutNativeAds, null), false);
+        }
     }
 
     // endregion
@@ -166,6 +178,26 @@ public class MainActivity extends Activity implements IMain, IMediationAdHelper,
 
     @Override
     public void setupNativeFBAds(boolean isForce) {
+        if (mainLayout != null && mainLayout.getLayoutRlNativeAdView() != null) {
+            mainLayout.getLayoutRlNativeAdView().removeAllViews();
+            LinearLayout layoutNativeAds = new LinearLayout(this);
+            mainLayout.getLayoutRlNativeAdView().addView(layoutNativeAds);
+
+            // The ad's own views: title, cover, text and call to action, one under the other.
+            LinearLayout layout = new LinearLayout(this);
+            layout.setOrientation(LinearLayout.VERTICAL);
+            TextView tvTitle = new TextView(this);
+            MediaView imgCover = new MediaView(this);
+            TextView tvContent = new TextView(this);
+            TextView tvCallToAction = new TextView(this);
+            layout.addView(tvTitle);
+            layout.addView(imgCover);
+            layout.addView(tvContent);
+            layout.addView(tvCallToAction);
+
+            MediationAdHelper.getInstance().setUpFBNativeAd(new FacebookNativeAdView(layoutNativeAds, null, layout, tvContent,
+                    tvCallToAction, null, imgCover, null, tvTitle, null, null, null), false);
+        }
     }
 
     @Override

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.norrolin.ppclinkads.sample.android.NativeAd.NativeAdHelper;
+import com.norrolin.ppclinkads.sample.android.R;
 import com.norrolin.ppclinkads.sample.android.SampleAppRun;
 import com.norrolin.ppclinkads.sample.android.activity.MainActivity;
 import com.norrolin.ppclinkads.sample.android.application.MyApplication;
@@ -19,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
 
 import start.Screen;
 import org.robolectric.annotation.Config;
@@ -41,18 +45,42 @@ public class NativeAdsTest {
         System.clearProperty("http.proxyPort");
     }
 
+    /** Launches the app with this config stored and the server down. */
+    private MainActivity launchOffline(String stored) throws Exception {
+        Utils.getSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("server_config", stored).commit();
+        server = StubServer.startAsProxy();
+        server.stop();
+        return launch();
+    }
+
+    @Test
+    public void facebookAndAdmobNativeAdsFillTheSlot() throws Exception {
+        String group = SampleAppRun.configJson().replace("\"mopub#facebook#admob\"", "\"facebook#admob#mopub\"");
+        MainActivity activity = launchOffline(group);
+        waitUntil(() -> NativeAdHelper.getInstance().getLoadedNativeAd());
+        tapMenu(activity, "Remove Ads");
+        assertEquals("facebook's title, cover, text and call to action", Arrays.asList("Ad", "Ad", "Ad", "Ad"),
+                Screen.texts(activity.mainLayout.getLayoutRlNativeAdView()));
+
+        // facebook fails: the first show request moves on to admob, the next shows its ad
+        activity = launchOffline(group.replace("\"stub-facebook-native\"", "\"\""));
+        waitUntil(() -> NativeAdHelper.getInstance().getErrorNativead());
+        tapMenu(activity, "Remove Ads");
+        assertEquals("admob", MediationAdHelper.getInstance().currentRunningNativeAd());
+        waitUntil(() -> NativeAdHelper.getInstance().getLoadedNativeAdmob());
+        tapMenu(activity, "Remove Ads");
+        TextView headline = activity.mainLayout.getLayoutRlNativeAdView().findViewById(R.id.ad_headline);
+        assertEquals("Ad", headline.getText().toString());
+    }
+
     @Test
     public void failedNetworkRotatesToTheNextWhichServesTheSlot() throws Exception {
         // the stored config puts facebook, with no native ad unit id, first; the server is down
         String stored = SampleAppRun.configJson()
                 .replace("\"mopub#facebook#admob\"", "\"facebook#mopub#admob\"")
                 .replace("\"stub-facebook-native\"", "\"\"");
-        Utils.getSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("server_config", stored).commit();
-        server = StubServer.startAsProxy();
-        server.stop();
-
-        MainActivity activity = launch();
+        MainActivity activity = launchOffline(stored);
         MediationAdHelper ads = MediationAdHelper.getInstance();
         waitUntil(() -> !NativeAdHelper.getInstance().getLoadingNativeAd());
         assertEquals("facebook", ads.currentRunningNativeAd());
