@@ -23,6 +23,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
+import com.norrolin.vietradio.app.common.utils.CommonUtils;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -94,6 +98,19 @@ public final class Screen {
         long end = System.currentTimeMillis() + 20_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             settle(50);
+        }
+    }
+
+    /**
+     * Loads channel icons as the player services load them for the notification and the session,
+     * so that their later loads answer from Glide's memory on the main thread: a late load can't
+     * put back the Pause action after a pause.
+     */
+    public static void iconsLoaded(String... iconNames) {
+        for (String iconName : iconNames) {
+            FutureTarget<Bitmap> icon = Glide.with(RuntimeEnvironment.getApplication()).asBitmap()
+                    .load(CommonUtils.getUrlIconChannels(iconName)).submit();
+            settleUntil(icon::isDone);
         }
     }
 

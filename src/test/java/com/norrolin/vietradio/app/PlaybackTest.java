@@ -82,6 +82,7 @@ public class PlaybackTest {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         Screen.settle(3000);
+        Screen.iconsLoaded("vov1.png", "vovgt.png", "voh.png");
     }
 
     @After

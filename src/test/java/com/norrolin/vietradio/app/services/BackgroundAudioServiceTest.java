@@ -80,6 +80,7 @@ public class BackgroundAudioServiceTest {
                 info.scheduleErrorAtOffset(1, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
             }
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(channel.getUrl0()), info);
+            Screen.iconsLoaded(channel.getIconName());
         }
 
         // a browser in the app; its controller becomes the activity's, as MainFragment sets its own
