@@ -2,12 +2,14 @@ package com.norrolin.vietradio.app.database;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
 import com.norrolin.vietradio.app.common.utils.ChannelsUtils;
 import com.norrolin.vietradio.app.common.utils.SaveUtils;
+import com.norrolin.vietradio.app.database.base.FavouriteORM;
 import com.norrolin.vietradio.app.database.utils.DatabaseUtils;
 import com.norrolin.vietradio.data.model.Category;
 import com.norrolin.vietradio.data.model.Channel;
@@ -71,6 +73,10 @@ public class DatabaseUtilsTest {
         List<Channel> left = DatabaseUtils.getAllFavourite(activity);
         assertEquals(Arrays.asList("VOV Giao thông Hà Nội"), symbols(left));
         assertTrue(left.get(0).isFavourite());
+
+        // a batch of favourites keeps a missing second url as no value
+        FavouriteORM.multipleInsert(activity, Arrays.asList(channel("13", "VOV3", "2", "0")));
+        assertNull(DatabaseUtils.getAllFavourite(activity).get(0).getUrl1());
     }
 
     @Test
@@ -85,6 +91,7 @@ public class DatabaseUtilsTest {
         List<Channel> playable = ChannelsUtils.filterRadioChannels(radios);
         assertEquals(Arrays.asList("VOV1"), symbols(playable));
         assertTrue("the favourite flag is carried into the cache", playable.get(0).isFavourite());
+        assertNull("a channel without a second url keeps none", playable.get(0).getUrl1());
 
         List<Category> categories = Arrays.asList(new Category("Đọc truyện", "4", "40", "doc-truyen.png", "1-3"),
                 new Category("Tin tức", "1", "41", "tin-tuc.png", "2"));
@@ -93,6 +100,7 @@ public class DatabaseUtilsTest {
         assertEquals("Đọc truyện", blog.getSymbol());
         assertEquals("1-3", blog.getChannelids());
         assertTrue(blog.isCategory());
+        assertNull(blog.getUrl0());
 
         SaveUtils.saveMusicChannelAll(activity, Arrays.asList(channel("21", "Nhạc trẻ", "5", "0"), channel("22", "Bolero", "5", "0")));
         assertEquals(Arrays.asList("Nhạc trẻ", "Bolero"), symbols(awaitRows(() -> DatabaseUtils.getAllMusic(activity), 2)));
@@ -102,6 +110,7 @@ public class DatabaseUtilsTest {
         Channel musicCategory = awaitRows(() -> DatabaseUtils.getAllMusicCategory(activity), 1).get(0);
         assertEquals("Nhạc Việt", musicCategory.getSymbol());
         assertTrue(musicCategory.isCategory());
+        assertNull(musicCategory.getUrl0());
 
         SaveUtils.saveRadioChannels(activity, Arrays.asList(channel("2", "VTV1", "1", "0")));
         assertEquals(Arrays.asList("VTV1"), symbols(awaitRows(() -> DatabaseUtils.getAllRadio(activity), 1)));

@@ -55,11 +55,9 @@ public class BaseORM {
         return  "DROP TABLE IF EXISTS " + tableName;
     }
 
-    // Doubles single quotes so a value can sit inside a quoted SQL literal
+    // Quotes a value as a SQL literal with its single quotes doubled; null becomes NULL
     private static String escapeSqlValue(String value) {
-        // String.valueOf turns null into the text "null", so a null field on the multi-row path is
-        // stored as that text rather than SQL NULL.
-        return String.valueOf(value).replace("'", "''");
+        return value == null ? "NULL" : "'" + value.replace("'", "''") + "'";
     }
 
     /**
@@ -92,15 +90,15 @@ public class BaseORM {
                         + ") VALUES ";
                 for (int i = 0; i < caches.size(); ++i) {
                     BaseCache entry = caches.get(i);
-                    // Each entry adds one quoted tuple and a trailing comma, e.g.
-                    // ('k','t','c','d'),
+                    // Each entry adds one tuple and a trailing comma, e.g.
+                    // ('k','t','c',NULL),
                     query = query
                             +
-                            "('"
-                            + escapeSqlValue(entry.getKey()) + "','"
-                            + escapeSqlValue(entry.getType()) + "','"
-                            + escapeSqlValue(entry.getContent()) + "',"
-                            + "'" + escapeSqlValue(entry.getCreateDate()) + "')"
+                            "("
+                            + escapeSqlValue(entry.getKey()) + ","
+                            + escapeSqlValue(entry.getType()) + ","
+                            + escapeSqlValue(entry.getContent()) + ","
+                            + escapeSqlValue(entry.getCreateDate()) + ")"
                             + ',';
                 }
                 // Cuts the comma after the last tuple, so "...('a','b','c','d')," becomes

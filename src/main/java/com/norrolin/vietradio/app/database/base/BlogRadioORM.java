@@ -294,20 +294,20 @@ public class BlogRadioORM {
 						ChannelEntity cArticle = listFav.get(i);
 						String symbol = cArticle.getSymbol();
 						String description = cArticle.getDescription();
-						// Every value goes inside single quotes. The text fields pass through
-						// escapeSql first.
+						// The text fields pass through escapeSql, which quotes them or gives NULL.
+						// The other values go inside single quotes.
 						sql+="(";
-						sql+= "'" + escapeSql(cArticle.getId()) + "',";
-						sql+= "'" + escapeSql(cArticle.getPlatform()) + "',";
-						sql+= "'" + escapeSql(symbol)+ "',";
-						sql+= "'" + escapeSql(description)+ "',";
-						sql+= "'" + escapeSql(cArticle.getIconName())+ "',";
-						sql+= "'" + escapeSql(cArticle.getTypeChannel())+ "',";
-						sql+= "'" + escapeSql(cArticle.getCopyright()) + "',";
-						sql+= "'" + escapeSql(cArticle.getUrl0()) + "',";
-						sql+= "'" + escapeSql(cArticle.getUrl1()) + "',";
-						sql+= "'" + escapeSql(cArticle.getPr0()) + "',";
-						sql+= "'" + escapeSql(cArticle.getChannelids()) + "',";
+						sql+= escapeSql(cArticle.getId()) + ",";
+						sql+= escapeSql(cArticle.getPlatform()) + ",";
+						sql+= escapeSql(symbol) + ",";
+						sql+= escapeSql(description) + ",";
+						sql+= escapeSql(cArticle.getIconName()) + ",";
+						sql+= escapeSql(cArticle.getTypeChannel()) + ",";
+						sql+= escapeSql(cArticle.getCopyright()) + ",";
+						sql+= escapeSql(cArticle.getUrl0()) + ",";
+						sql+= escapeSql(cArticle.getUrl1()) + ",";
+						sql+= escapeSql(cArticle.getPr0()) + ",";
+						sql+= escapeSql(cArticle.getChannelids()) + ",";
 						sql+= "'" + cArticle.getThumbType() + "',";
 						sql+= "'" + getBooleanVal(cArticle.isCategory())
 								+ "',";
@@ -416,10 +416,10 @@ public class BlogRadioORM {
 		return val ? 1 : 0;
 	}
 
-	/** Doubles single quotes so a value can sit inside a quoted SQL literal. */
+	/** Quotes a value as a SQL literal with its single quotes doubled; null becomes NULL. */
 	private static String escapeSql(Object value) {
-		// For example, it's becomes it''s.
-		return String.valueOf(value).replace("'", "''");
+		// For example, it's becomes 'it''s'.
+		return value == null ? "NULL" : "'" + String.valueOf(value).replace("'", "''") + "'";
 	}
 	
 	/**

@@ -296,19 +296,19 @@ public class FavouriteORM {
 						String symbol = cArticle.getSymbol();
 						String description = cArticle.getDescription();
 						// Each row group lists values in the same order as the column list above.
-						// Text values pass through escapeSql before quoting.
+						// Text values are quoted by escapeSql, which gives NULL for a null.
 						sql+="(";
-						sql+= "'" + escapeSql(cArticle.getId()) + "',";
-						sql+= "'" + escapeSql(cArticle.getPlatform()) + "',";
-						sql+= "'" + escapeSql(symbol)+ "',";
-						sql+= "'" + escapeSql(description)+ "',";
-						sql+= "'" + escapeSql(cArticle.getIconName())+ "',";
-						sql+= "'" + escapeSql(cArticle.getTypeChannel())+ "',";
-						sql+= "'" + escapeSql(cArticle.getCopyright()) + "',";
-						sql+= "'" + escapeSql(cArticle.getUrl0()) + "',";
-						sql+= "'" + escapeSql(cArticle.getUrl1()) + "',";
-						sql+= "'" + escapeSql(cArticle.getPr0()) + "',";
-						sql+= "'" + escapeSql(cArticle.getChannelids()) + "',";
+						sql+= escapeSql(cArticle.getId()) + ",";
+						sql+= escapeSql(cArticle.getPlatform()) + ",";
+						sql+= escapeSql(symbol) + ",";
+						sql+= escapeSql(description) + ",";
+						sql+= escapeSql(cArticle.getIconName()) + ",";
+						sql+= escapeSql(cArticle.getTypeChannel()) + ",";
+						sql+= escapeSql(cArticle.getCopyright()) + ",";
+						sql+= escapeSql(cArticle.getUrl0()) + ",";
+						sql+= escapeSql(cArticle.getUrl1()) + ",";
+						sql+= escapeSql(cArticle.getPr0()) + ",";
+						sql+= escapeSql(cArticle.getChannelids()) + ",";
 						sql+= "'" + cArticle.getThumbType() + "',";
 						sql+= "'" + getBooleanVal(cArticle.isCategory())
 								+ "',";
@@ -420,10 +420,10 @@ public class FavouriteORM {
 		return val ? 1 : 0;
 	}
 
-	/** Doubles single quotes so a value can sit inside a quoted SQL literal. */
+	/** Quotes a value as a SQL literal with its single quotes doubled; null becomes NULL. */
 	private static String escapeSql(Object value) {
-		// For example, it's becomes it''s.
-		return String.valueOf(value).replace("'", "''");
+		// For example, it's becomes 'it''s'.
+		return value == null ? "NULL" : "'" + String.valueOf(value).replace("'", "''") + "'";
 	}
 	
 	/**

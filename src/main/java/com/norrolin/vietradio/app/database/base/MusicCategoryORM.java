@@ -109,10 +109,10 @@ public class MusicCategoryORM {
 					String symbol = object.getSymbol();
 					String description = object.getDescription();
 
-					// A null field passes through escapeSql as the four-letter text null, whereas
-					// insert stores SQL NULL. The flags are quoted, as in '1', and the INTEGER
-					// column affinity turns them back into numbers.
-					sql += "('" + escapeSql(object.getId()) + "','" + escapeSql(object.getPlatform()) + "','" + escapeSql(symbol) + "','" + escapeSql(description) + "','" + escapeSql(object.getIconName()) + "','" + escapeSql(object.getTypeChannel()) + "','" + escapeSql(object.getCopyright()) + "','" + escapeSql(object.getUrl0()) + "','" + escapeSql(object.getUrl1()) + "','" + escapeSql(object.getPr0()) + "','" + escapeSql(object.getChannelids()) + "','" + object.getThumbType() + "','" + getBooleanVal(object.isCategory()) + "','" + getBooleanVal(object.isFavourite()) + "')";
+					// escapeSql quotes each text field and gives NULL for a null one, as insert
+					// stores it. The flags are quoted, as in '1', and the INTEGER column affinity
+					// turns them back into numbers.
+					sql += "(" + escapeSql(object.getId()) + "," + escapeSql(object.getPlatform()) + "," + escapeSql(symbol) + "," + escapeSql(description) + "," + escapeSql(object.getIconName()) + "," + escapeSql(object.getTypeChannel()) + "," + escapeSql(object.getCopyright()) + "," + escapeSql(object.getUrl0()) + "," + escapeSql(object.getUrl1()) + "," + escapeSql(object.getPr0()) + "," + escapeSql(object.getChannelids()) + ",'" + object.getThumbType() + "','" + getBooleanVal(object.isCategory()) + "','" + getBooleanVal(object.isFavourite()) + "')";
 					if (i == listObjects.size() - 1) {
 						sql += ";";
 					} else {
@@ -474,10 +474,9 @@ public class MusicCategoryORM {
 		return value ? 1 : 0;
 	}
 
-	/** Escapes single quotes for use inside a quoted SQL string literal */
+	/** Quotes a value as a SQL string literal, or gives NULL for a null value */
 	private static String escapeSql(String value) {
-		// String.valueOf turns null into the text null, and each quote is doubled, so it's becomes
-		// it''s inside the quoted literal.
-		return String.valueOf(value).replace("'", "''");
+		// Each quote is doubled, so it's becomes 'it''s'.
+		return value == null ? "NULL" : "'" + value.replace("'", "''") + "'";
 	}
 }

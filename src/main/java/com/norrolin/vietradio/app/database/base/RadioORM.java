@@ -283,19 +283,19 @@ public class RadioORM {
                     // Quotes inside values are doubled so each value stays inside its own literal.
                     String symbol = escapeQuotes(entity.getSymbol());
                     String description = escapeQuotes(entity.getDescription());
-                    String insert_sql = "('"
+                    String insert_sql = "("
                             + escapeQuotes(entity.getId())
-                            + "','" + escapeQuotes(entity.getPlatform())
-                            + "','" + symbol
-                            + "','" + description
-                            + "','" + escapeQuotes(entity.getIconName())
-                            + "','" + escapeQuotes(entity.getTypeChannel())
-                            + "','" + escapeQuotes(entity.getCopyright())
-                            + "','" + escapeQuotes(entity.getUrl0())
-                            + "','" + escapeQuotes(entity.getUrl1())
-                            + "','" + escapeQuotes(entity.getPr0())
-                            + "','" + escapeQuotes(entity.getChannelids())
-                            + "','" + entity.getThumbType()
+                            + "," + escapeQuotes(entity.getPlatform())
+                            + "," + symbol
+                            + "," + description
+                            + "," + escapeQuotes(entity.getIconName())
+                            + "," + escapeQuotes(entity.getTypeChannel())
+                            + "," + escapeQuotes(entity.getCopyright())
+                            + "," + escapeQuotes(entity.getUrl0())
+                            + "," + escapeQuotes(entity.getUrl1())
+                            + "," + escapeQuotes(entity.getPr0())
+                            + "," + escapeQuotes(entity.getChannelids())
+                            + ",'" + entity.getThumbType()
                             + "','" + getBooleanVal(entity.isCategory())
                             + "','" + getBooleanVal(entity.isFavourite())
                             + "'),";
@@ -316,9 +316,10 @@ public class RadioORM {
         }
     }
 
-    // Doubles single quotes so a value cannot end its SQL string literal early
+    // Quotes a value as a SQL literal, doubling its single quotes so it cannot end early; null
+    // becomes NULL
     private static String escapeQuotes(String value) {
-        return value == null ? null : value.replace("'", "''");
+        return value == null ? "NULL" : "'" + value.replace("'", "''") + "'";
     }
 
     public static void deleteAll(final Context context) {
