@@ -70,9 +70,10 @@ public class BaseORM {
         try {
             database.beginTransaction();
 
-            // Lists of more than 999 entries are inserted one row at a time through ContentValues;
-            // up to 999 are joined into a single INSERT statement.
-            if(caches != null && caches.size() > 999){
+            // Lists of more than 500 entries are inserted one row at a time through ContentValues;
+            // up to 500, the most rows that SQLite before 3.8.8 takes in one VALUES clause, are
+            // joined into a single INSERT statement.
+            if(caches != null && caches.size() > 500){
 
                 if (caches.size() > 0) {
                     for (int i = 0; i < caches.size(); i++) {

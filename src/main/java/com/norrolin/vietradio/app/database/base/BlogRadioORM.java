@@ -257,9 +257,10 @@ public class BlogRadioORM {
 			// skipped and endTransaction rolls back everything written so far.
 			db.beginTransaction();
 
-			// Lists of more than 999 items are inserted one row at a time. Smaller lists go into a
+			// Lists of more than 500 items (the most rows that SQLite before 3.8.8 takes in one
+			// VALUES clause) are inserted one row at a time. Smaller lists go into a
 			// single multi-row INSERT. A null or empty list writes nothing and still commits.
-			if (listFav != null && listFav.size() > 999) {
+			if (listFav != null && listFav.size() > 500) {
 
 				if (listFav.size() > 0) {
 					for (int i = 0; i < listFav.size(); i++) {

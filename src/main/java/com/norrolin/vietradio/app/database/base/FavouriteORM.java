@@ -258,9 +258,10 @@ public class FavouriteORM {
 			// setTransactionSuccessful, and endTransaction then rolls back every row.
 			db.beginTransaction();
 
-			// More than 999 items are written with one insert call per row. Fewer items are
+			// More than 500 items, the most rows that SQLite before 3.8.8 takes in one VALUES
+			// clause, are written with one insert call per row. Fewer items are
 			// written with a single multi-row INSERT. A null or empty list writes nothing.
-			if (listFav != null && listFav.size() > 999) {
+			if (listFav != null && listFav.size() > 500) {
 
 				if (listFav.size() > 0) {
 					for (int i = 0; i < listFav.size(); i++) {

@@ -89,8 +89,9 @@ public class MusicCategoryORM {
 		try {
 			// Begin Transaction
 			sqlDB.beginTransaction();
-			// Large lists are inserted row by row, smaller ones with a single multi-row INSERT
-			if (listObjects != null && listObjects.size() > 999) {
+			// Large lists are inserted row by row, up to 500 (the most rows that SQLite before 3.8.8
+			// takes in one VALUES clause) with a single multi-row INSERT
+			if (listObjects != null && listObjects.size() > 500) {
 				if (listObjects.size() > 0) {
 					for (int i = 0; i < listObjects.size(); i++) {
 						sqlDB.insert(TABLE_NAME, "null", putToContentValues(listObjects.get(i)));

@@ -252,9 +252,9 @@ public class RadioORM {
         SQLiteDatabase sqLiteDatabase = new DataBaseHelper(context).getWritableDatabase();
         try {
             sqLiteDatabase.beginTransaction();
-            // More than 999 entities are inserted one row at a time. From 1 to 999 go into a
-            // single multi-row INSERT.
-            if (entities != null && entities.size() > 999) {
+            // More than 500 entities are inserted one row at a time. From 1 to 500, the most rows
+            // that SQLite before 3.8.8 takes in one VALUES clause, go into a single multi-row INSERT.
+            if (entities != null && entities.size() > 500) {
                 if (entities.size() > 0) {
                     for (int j = 0; j < entities.size(); j++) {
                         ChannelEntity channel = entities.get(j);
