@@ -9,20 +9,29 @@ import android.app.Activity;
 
 import com.norrolin.vietradio.app.common.utils.ChannelsUtils;
 import com.norrolin.vietradio.app.common.utils.SaveUtils;
+import com.norrolin.vietradio.app.database.base.BlogRadioORM;
 import com.norrolin.vietradio.app.database.base.FavouriteORM;
+import com.norrolin.vietradio.app.database.base.MusicCategoryORM;
+import com.norrolin.vietradio.app.database.base.MusicORM;
+import com.norrolin.vietradio.app.database.base.RadioORM;
 import com.norrolin.vietradio.app.database.utils.DatabaseUtils;
 import com.norrolin.vietradio.data.model.Category;
 import com.norrolin.vietradio.data.model.Channel;
 import com.norrolin.vietradio.data.model.ChannelEntity;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BiConsumer;
+import java.util.function.Function;
 import java.util.function.Supplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import torsaren.mylibrary.adapter.LazyList;
 
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseUtilsTest {
@@ -115,5 +124,34 @@ public class DatabaseUtilsTest {
         SaveUtils.saveRadioChannels(activity, Arrays.asList(channel("2", "VTV1", "1", "0")));
         assertEquals(Arrays.asList("VTV1"), symbols(awaitRows(() -> DatabaseUtils.getAllRadio(activity), 1)));
         assertFalse(ChannelsUtils.filterRadioChannels(DatabaseUtils.getAllRadio(activity)).iterator().hasNext());
+    }
+
+    /** Each table's lazy list reads every channel, past the rows that the cursor's first window holds. */
+    @Test
+    public void lazyListsReadEveryChannelOfALongTable() {
+        StringBuilder about = new StringBuilder();
+        while (about.length() < 2500) about.append("Chương trình ca nhạc và tin tức buổi sáng. ");
+        List<ChannelEntity> channels = new ArrayList<>();
+        for (int i = 0; i < 1000; i++) {
+            ChannelEntity entity = channel(String.valueOf(i), "Kênh " + i, "2", "0");
+            entity.setDescription(about.toString());
+            channels.add(entity);
+        }
+        readAll(RadioORM::multipleInsert, DatabaseUtils::getRadioLazyList, channels);
+        readAll(BlogRadioORM::multipleInsert, DatabaseUtils::getBlogRadioLazyList, channels);
+        readAll(MusicORM::multipleInsert, DatabaseUtils::getMusicLazyList, channels);
+        readAll(MusicCategoryORM::multipleInsert, DatabaseUtils::getMusicCategoryLazyList, channels);
+        readAll(FavouriteORM::multipleInsert, FavouriteORM::selectAllLazy, channels);
+    }
+
+    private void readAll(BiConsumer<Activity, List<ChannelEntity>> save,
+                         Function<Activity, LazyList<ChannelEntity>> lazy, List<ChannelEntity> channels) {
+        save.accept(activity, channels);
+        LazyList<ChannelEntity> list = lazy.apply(activity);
+        assertEquals(channels.size(), list.size());
+        for (int i = 0; i < list.size(); i++) {
+            assertEquals("Kênh " + i, list.get(i).getSymbol());
+        }
+        list.closeCursor();
     }
 }

@@ -3,6 +3,7 @@ package com.norrolin.vietradio.app.database.base;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DataSetObserver;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -19,8 +20,8 @@ import torsaren.mylibrary.adapter.LazyList;
 
 /**
  * Static helpers for tbl_blog_radio. Each method opens its own database handle and closes it
- * before returning, except selectAllLazy and selectAllBlogRadioProxy, whose cursors stay open
- * after the call.
+ * before returning, except selectAllLazy, whose handle closes with its cursor. The cursors of
+ * selectAllLazy and selectAllBlogRadioProxy stay open after the call.
  */
 public class BlogRadioORM {
 	public static final String TAG = "BlogRadioORM";
@@ -424,20 +425,26 @@ public class BlogRadioORM {
 	}
 	
 	/**
-	 * The cursor is handed to LazyList and stays open after this method returns. Each item is
-	 * built by moving the cursor to the requested index.
+	 * The cursor is handed to LazyList and stays open after this method returns, and the database
+	 * with it until the cursor is closed. Each item is built by moving the cursor to the requested
+	 * index.
 	 */
 	public static LazyList<ChannelEntity> selectAllLazy(Context ctx){
 		final SQLiteDatabase db = DefaultAdIdKeys.openDatabase(ctx);
 		String strQuery="SELECT * FROM "+TABLE_NAME;
 		final Cursor cur = db.rawQuery(strQuery, null);
+		cur.registerDataSetObserver(new DataSetObserver() {
+			@Override
+			public void onInvalidated() {
+				db.close();
+			}
+		});
 		return new LazyList<ChannelEntity>(cur, new LazyList.ItemFactory<ChannelEntity>(){
 			@Override
 			public ChannelEntity create(Cursor cursor, int index) {
 				ChannelEntity article = new ChannelEntity();
 				cursor.moveToPosition(index);
 				article = cursorToObject(cursor);
-				db.close();
 				return article;
 			}
 		});

@@ -3,6 +3,7 @@ package com.norrolin.vietradio.app.database.base;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DataSetObserver;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -19,8 +20,8 @@ import torsaren.mylibrary.adapter.LazyList;
 
 /**
  * Static helpers for tbl_favourite, with the same layout as tbl_blog_radio. Each method opens and
- * closes its own database handle, except selectAllLazy and selectAllFavouriteProxy, whose cursors
- * stay open after the call.
+ * closes its own database handle, except selectAllLazy, whose handle closes with its cursor. The
+ * cursors of selectAllLazy and selectAllFavouriteProxy stay open after the call.
  */
 public class FavouriteORM {
 
@@ -428,19 +429,25 @@ public class FavouriteORM {
 	}
 	
 	/**
-	 * LazyList takes over the open cursor. Each item is read after moving the cursor to its index.
+	 * LazyList takes over the open cursor, and the database stays open until the cursor is closed.
+	 * Each item is read after moving the cursor to its index.
 	 */
 	public static LazyList<ChannelEntity> selectAllLazy(Context ctx){
 		final SQLiteDatabase db = DefaultAdIdKeys.openDatabase(ctx);
 		String strQuery="SELECT * FROM "+TABLE_NAME;
 		final Cursor cur = db.rawQuery(strQuery, null);
+		cur.registerDataSetObserver(new DataSetObserver() {
+			@Override
+			public void onInvalidated() {
+				db.close();
+			}
+		});
 		return new LazyList<ChannelEntity>(cur, new LazyList.ItemFactory<ChannelEntity>(){
 			@Override
 			public ChannelEntity create(Cursor cursor, int index) {
 				ChannelEntity article = new ChannelEntity();
 				cursor.moveToPosition(index);
 				article = cursorToObject(cursor);
-				db.close();
 				return article;
 			}
 		});

@@ -3,6 +3,7 @@ package com.norrolin.vietradio.app.database.base;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DataSetObserver;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -455,15 +456,19 @@ public class MusicCategoryORM {
 	public static LazyList<ChannelEntity> selectAllLazy(final Context context) {
 		SQLiteDatabase db = DefaultAdIdKeys.getDatabase(context);
 		Cursor cursor = db.rawQuery("SELECT * FROM " + TABLE_NAME, null);
+		// The database stays open for the list's cursor and is closed when the cursor is closed.
+		cursor.registerDataSetObserver(new DataSetObserver() {
+			@Override
+			public void onInvalidated() {
+				db.close();
+			}
+		});
 		final LazyList<ChannelEntity> lazyList = new LazyList<ChannelEntity>(cursor, new LazyList.ItemFactory<ChannelEntity>() {
 			@Override
 			public ChannelEntity create(Cursor cursor, int pos) {
 				ChannelEntity prog = new ChannelEntity();
 				cursor.moveToPosition(pos);
 				prog = cursorToObject(cursor);
-				// The database is closed each time an item is created, after that item's row has
-				// been read.
-				db.close();
 				return prog;
 			}
 		});

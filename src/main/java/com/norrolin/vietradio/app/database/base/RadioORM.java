@@ -3,6 +3,7 @@ package com.norrolin.vietradio.app.database.base;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DataSetObserver;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -90,6 +91,13 @@ public class RadioORM {
         String selectSQL = "SELECT * FROM " + TABLE_NAME;
 
         Cursor cursor = db.rawQuery(selectSQL, null);
+        // The database stays open for the list's cursor and is closed when the cursor is closed.
+        cursor.registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onInvalidated() {
+                db.close();
+            }
+        });
         LazyList.ItemFactory<ChannelEntity> itemFactory;
         itemFactory = new LazyList.ItemFactory<ChannelEntity>() {
             @Override
@@ -99,7 +107,6 @@ public class RadioORM {
                 // row before it is read.
                 cursor.moveToPosition(position);
                 channelEntity = RadioORM.cursorToObject(cursor);
-                db.close();
                 return channelEntity;
             }
         };
