@@ -457,7 +457,10 @@ public class FavouriteORM {
 		SQLiteDatabase database = new DataBaseHelper(context).getReadableDatabase();
 		final String selectQuery = "SELECT * FROM " + TABLE_NAME;
 		Cursor cursor = database.rawQuery(selectQuery, null);
-		return manageProxyCursor(cursor);
+		// Each Channel copies its row, so the database is closed once all rows are read.
+		List<Channel> list = manageProxyCursor(cursor);
+		database.close();
+		return list;
 	}
 
 	/**

@@ -445,10 +445,11 @@ public class MusicCategoryORM {
 	 */
 	public static List<Channel> selectAllMusicCategoryProxy(Context context) {
 		final DataBaseHelper dbhelper = new DataBaseHelper(context);
-		// The database is not closed here, because the cursor stays open whenever rows were found.
+		// Each Channel copies its row, so the database is closed once all rows are read.
 		final SQLiteDatabase sqlDB = dbhelper.getReadableDatabase();
 		final Cursor cursor = sqlDB.rawQuery("SELECT * FROM " + TABLE_NAME, null);
 		final List<Channel> users = manageProxyCursor(cursor);
+		sqlDB.close();
 		return users;
 
 	}

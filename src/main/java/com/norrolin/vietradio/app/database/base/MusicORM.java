@@ -410,11 +410,11 @@ public class MusicORM {
 	 */
 	public static List<Channel> selectAllMusicProxy(Context context) {
 		final DataBaseHelper dbhelper = new DataBaseHelper(context);
-		// The database is left open, because the cursor may still be in use after this method
-		// returns.
+		// Each Channel copies its row, so the database is closed once all rows are read.
 		final SQLiteDatabase sqlDB = dbhelper.getReadableDatabase();
 		final Cursor cursor = sqlDB.rawQuery("SELECT * FROM " + TABLE_NAME, null);
 		final List<Channel> users = manageProxyCursor(cursor);
+		sqlDB.close();
 		return users;
 
 	}

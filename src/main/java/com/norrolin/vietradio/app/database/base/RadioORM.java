@@ -62,8 +62,11 @@ public class RadioORM {
         SQLiteDatabase sqLiteDatabase = new DataBaseHelper(context).getReadableDatabase();
         String selectSQL = "SELECT * FROM " + TABLE_NAME;
         Cursor cursor = sqLiteDatabase.rawQuery(selectSQL, null);
-        // This method does not close the cursor; manageProxyCursor decides that.
-        return manageProxyCursor(cursor);
+        // This method does not close the cursor; manageProxyCursor decides that. Each Channel
+        // copies its row, so the database is closed once all rows are read.
+        List<Channel> list = manageProxyCursor(cursor);
+        sqLiteDatabase.close();
+        return list;
     }
 
     /**
