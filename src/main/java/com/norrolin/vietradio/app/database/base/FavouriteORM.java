@@ -238,9 +238,8 @@ public class FavouriteORM {
 			// "null" nullColumnHack is never used.
 			ContentValues rowValues = putToContentValues(row
 					.getChannelEntity());
-			db.insert(TABLE_NAME, "null", rowValues);
-			// Set once insert returns without throwing a SQLException.
-			isSuccess = true;
+			// insert returns -1 when SQLite could not write the row.
+			isSuccess = db.insert(TABLE_NAME, "null", rowValues) != -1;
 		} catch (SQLException e) {
 			e.printStackTrace();
 		} finally {
