@@ -64,12 +64,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
     private void copyDatabase() {
 
-        try {
-
-            InputStream dbInput = context.getAssets().open("database/" + DATABASE_NAME);
-            String dbPath = DATABASE_PATH + DATABASE_NAME;
-
-            OutputStream dbOutput = new FileOutputStream(dbPath);
+        String dbPath = DATABASE_PATH + DATABASE_NAME;
+        try (InputStream dbInput = context.getAssets().open("database/" + DATABASE_NAME);
+             OutputStream dbOutput = new FileOutputStream(dbPath)) {
 
             byte[] buffer = new byte[1024];
             int length;
@@ -83,8 +80,6 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             }
 
             dbOutput.flush();
-            dbOutput.close();
-            dbInput.close();
         } catch (IOException e) {
 
             e.printStackTrace();
@@ -95,12 +90,12 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
     /**
      * getReadableDatabase runs first so that the databases directory and a database file exist;
-     * copyDatabase then overwrites that file with the asset copy.
+     * that connection is closed before copyDatabase overwrites the file with the asset copy.
      */
     private void createDatabase() {
 
         if (!checkDatabaseExist()) {
-            this.getReadableDatabase();
+            this.getReadableDatabase().close();
             copyDatabase();
         }
 
