@@ -18,10 +18,10 @@ public class ApiResultResponse extends BaseResponse {
         // class would run after parseJson and overwrite what it set.
         if (json != null) this.jsonData = json;
         if (json.has("status") || json.has("status".toUpperCase()))
-            setStatus(json.getString("status"));
+            setStatus(json.has("status") ? json.getString("status") : json.getString("STATUS"));
         if (json.has("error") || json.has("error".toUpperCase()))
-            setError(json.getString("error"));
+            setError(json.has("error") ? json.getString("error") : json.getString("ERROR"));
         if (json.has("message") || json.has("message".toUpperCase()))
-            setMessage(json.getString("message"));
+            setMessage(json.has("message") ? json.getString("message") : json.getString("MESSAGE"));
     }
 }
