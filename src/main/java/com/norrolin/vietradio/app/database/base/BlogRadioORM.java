@@ -3,6 +3,7 @@ package com.norrolin.vietradio.app.database.base;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DataSetObserver;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -19,8 +20,8 @@ import torsaren.mylibrary.adapter.LazyList;
 
 /**
  * Static helpers for tbl_blog_radio. Each method opens its own database handle and closes it
- * before returning, except selectAllLazy and selectAllBlogRadioProxy, whose cursors stay open
- * after the call.
+ * before returning, except selectAllLazy, whose handle closes with its cursor. The cursors of
+ * selectAllLazy and selectAllBlogRadioProxy stay open after the call.
  */
 public class BlogRadioORM {
 	public static final String TAG = "BlogRadioORM";
@@ -257,9 +258,10 @@ public class BlogRadioORM {
 			// skipped and endTransaction rolls back everything written so far.
 			db.beginTransaction();
 
-			// Lists of more than 999 items are inserted one row at a time. Smaller lists go into a
+			// Lists of more than 500 items (the most rows that SQLite before 3.8.8 takes in one
+			// VALUES clause) are inserted one row at a time. Smaller lists go into a
 			// single multi-row INSERT. A null or empty list writes nothing and still commits.
-			if (listFav != null && listFav.size() > 999) {
+			if (listFav != null && listFav.size() > 500) {
 
 				if (listFav.size() > 0) {
 					for (int i = 0; i < listFav.size(); i++) {
@@ -294,20 +296,20 @@ public class BlogRadioORM {
 						ChannelEntity cArticle = listFav.get(i);
 						String symbol = cArticle.getSymbol();
 						String description = cArticle.getDescription();
-						// Every value goes inside single quotes. The text fields pass through
-						// escapeSql first.
+						// The text fields pass through escapeSql, which quotes them or gives NULL.
+						// The other values go inside single quotes.
 						sql+="(";
-						sql+= "'" + escapeSql(cArticle.getId()) + "',";
-						sql+= "'" + escapeSql(cArticle.getPlatform()) + "',";
-						sql+= "'" + escapeSql(symbol)+ "',";
-						sql+= "'" + escapeSql(description)+ "',";
-						sql+= "'" + escapeSql(cArticle.getIconName())+ "',";
-						sql+= "'" + escapeSql(cArticle.getTypeChannel())+ "',";
-						sql+= "'" + escapeSql(cArticle.getCopyright()) + "',";
-						sql+= "'" + escapeSql(cArticle.getUrl0()) + "',";
-						sql+= "'" + escapeSql(cArticle.getUrl1()) + "',";
-						sql+= "'" + escapeSql(cArticle.getPr0()) + "',";
-						sql+= "'" + escapeSql(cArticle.getChannelids()) + "',";
+						sql+= escapeSql(cArticle.getId()) + ",";
+						sql+= escapeSql(cArticle.getPlatform()) + ",";
+						sql+= escapeSql(symbol) + ",";
+						sql+= escapeSql(description) + ",";
+						sql+= escapeSql(cArticle.getIconName()) + ",";
+						sql+= escapeSql(cArticle.getTypeChannel()) + ",";
+						sql+= escapeSql(cArticle.getCopyright()) + ",";
+						sql+= escapeSql(cArticle.getUrl0()) + ",";
+						sql+= escapeSql(cArticle.getUrl1()) + ",";
+						sql+= escapeSql(cArticle.getPr0()) + ",";
+						sql+= escapeSql(cArticle.getChannelids()) + ",";
 						sql+= "'" + cArticle.getThumbType() + "',";
 						sql+= "'" + getBooleanVal(cArticle.isCategory())
 								+ "',";
@@ -416,27 +418,33 @@ public class BlogRadioORM {
 		return val ? 1 : 0;
 	}
 
-	/** Doubles single quotes so a value can sit inside a quoted SQL literal. */
+	/** Quotes a value as a SQL literal with its single quotes doubled; null becomes NULL. */
 	private static String escapeSql(Object value) {
-		// For example, it's becomes it''s.
-		return String.valueOf(value).replace("'", "''");
+		// For example, it's becomes 'it''s'.
+		return value == null ? "NULL" : "'" + String.valueOf(value).replace("'", "''") + "'";
 	}
 	
 	/**
-	 * The cursor is handed to LazyList and stays open after this method returns. Each item is
-	 * built by moving the cursor to the requested index.
+	 * The cursor is handed to LazyList and stays open after this method returns, and the database
+	 * with it until the cursor is closed. Each item is built by moving the cursor to the requested
+	 * index.
 	 */
 	public static LazyList<ChannelEntity> selectAllLazy(Context ctx){
 		final SQLiteDatabase db = DefaultAdIdKeys.openDatabase(ctx);
 		String strQuery="SELECT * FROM "+TABLE_NAME;
 		final Cursor cur = db.rawQuery(strQuery, null);
+		cur.registerDataSetObserver(new DataSetObserver() {
+			@Override
+			public void onInvalidated() {
+				db.close();
+			}
+		});
 		return new LazyList<ChannelEntity>(cur, new LazyList.ItemFactory<ChannelEntity>(){
 			@Override
 			public ChannelEntity create(Cursor cursor, int index) {
 				ChannelEntity article = new ChannelEntity();
 				cursor.moveToPosition(index);
 				article = cursorToObject(cursor);
-				db.close();
 				return article;
 			}
 		});
@@ -446,7 +454,10 @@ public class BlogRadioORM {
 		SQLiteDatabase database = new DataBaseHelper(context).getReadableDatabase();
 		final String selectQuery = "SELECT * FROM " + TABLE_NAME;
 		Cursor cursor = database.rawQuery(selectQuery, null);
-		return manageProxyCursor(cursor);
+		// Each Channel copies its row, so the database is closed once all rows are read.
+		List<Channel> list = manageProxyCursor(cursor);
+		database.close();
+		return list;
 	}
 
 	/**

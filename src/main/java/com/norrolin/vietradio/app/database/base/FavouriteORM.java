@@ -3,6 +3,7 @@ package com.norrolin.vietradio.app.database.base;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DataSetObserver;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -19,8 +20,8 @@ import torsaren.mylibrary.adapter.LazyList;
 
 /**
  * Static helpers for tbl_favourite, with the same layout as tbl_blog_radio. Each method opens and
- * closes its own database handle, except selectAllLazy and selectAllFavouriteProxy, whose cursors
- * stay open after the call.
+ * closes its own database handle, except selectAllLazy, whose handle closes with its cursor. The
+ * cursors of selectAllLazy and selectAllFavouriteProxy stay open after the call.
  */
 public class FavouriteORM {
 
@@ -237,9 +238,8 @@ public class FavouriteORM {
 			// "null" nullColumnHack is never used.
 			ContentValues rowValues = putToContentValues(row
 					.getChannelEntity());
-			db.insert(TABLE_NAME, "null", rowValues);
-			// Set once insert returns without throwing a SQLException.
-			isSuccess = true;
+			// insert returns -1 when SQLite could not write the row.
+			isSuccess = db.insert(TABLE_NAME, "null", rowValues) != -1;
 		} catch (SQLException e) {
 			e.printStackTrace();
 		} finally {
@@ -258,9 +258,10 @@ public class FavouriteORM {
 			// setTransactionSuccessful, and endTransaction then rolls back every row.
 			db.beginTransaction();
 
-			// More than 999 items are written with one insert call per row. Fewer items are
+			// More than 500 items, the most rows that SQLite before 3.8.8 takes in one VALUES
+			// clause, are written with one insert call per row. Fewer items are
 			// written with a single multi-row INSERT. A null or empty list writes nothing.
-			if (listFav != null && listFav.size() > 999) {
+			if (listFav != null && listFav.size() > 500) {
 
 				if (listFav.size() > 0) {
 					for (int i = 0; i < listFav.size(); i++) {
@@ -296,19 +297,19 @@ public class FavouriteORM {
 						String symbol = cArticle.getSymbol();
 						String description = cArticle.getDescription();
 						// Each row group lists values in the same order as the column list above.
-						// Text values pass through escapeSql before quoting.
+						// Text values are quoted by escapeSql, which gives NULL for a null.
 						sql+="(";
-						sql+= "'" + escapeSql(cArticle.getId()) + "',";
-						sql+= "'" + escapeSql(cArticle.getPlatform()) + "',";
-						sql+= "'" + escapeSql(symbol)+ "',";
-						sql+= "'" + escapeSql(description)+ "',";
-						sql+= "'" + escapeSql(cArticle.getIconName())+ "',";
-						sql+= "'" + escapeSql(cArticle.getTypeChannel())+ "',";
-						sql+= "'" + escapeSql(cArticle.getCopyright()) + "',";
-						sql+= "'" + escapeSql(cArticle.getUrl0()) + "',";
-						sql+= "'" + escapeSql(cArticle.getUrl1()) + "',";
-						sql+= "'" + escapeSql(cArticle.getPr0()) + "',";
-						sql+= "'" + escapeSql(cArticle.getChannelids()) + "',";
+						sql+= escapeSql(cArticle.getId()) + ",";
+						sql+= escapeSql(cArticle.getPlatform()) + ",";
+						sql+= escapeSql(symbol) + ",";
+						sql+= escapeSql(description) + ",";
+						sql+= escapeSql(cArticle.getIconName()) + ",";
+						sql+= escapeSql(cArticle.getTypeChannel()) + ",";
+						sql+= escapeSql(cArticle.getCopyright()) + ",";
+						sql+= escapeSql(cArticle.getUrl0()) + ",";
+						sql+= escapeSql(cArticle.getUrl1()) + ",";
+						sql+= escapeSql(cArticle.getPr0()) + ",";
+						sql+= escapeSql(cArticle.getChannelids()) + ",";
 						sql+= "'" + cArticle.getThumbType() + "',";
 						sql+= "'" + getBooleanVal(cArticle.isCategory())
 								+ "',";
@@ -420,26 +421,32 @@ public class FavouriteORM {
 		return val ? 1 : 0;
 	}
 
-	/** Doubles single quotes so a value can sit inside a quoted SQL literal. */
+	/** Quotes a value as a SQL literal with its single quotes doubled; null becomes NULL. */
 	private static String escapeSql(Object value) {
-		// For example, it's becomes it''s.
-		return String.valueOf(value).replace("'", "''");
+		// For example, it's becomes 'it''s'.
+		return value == null ? "NULL" : "'" + String.valueOf(value).replace("'", "''") + "'";
 	}
 	
 	/**
-	 * LazyList takes over the open cursor. Each item is read after moving the cursor to its index.
+	 * LazyList takes over the open cursor, and the database stays open until the cursor is closed.
+	 * Each item is read after moving the cursor to its index.
 	 */
 	public static LazyList<ChannelEntity> selectAllLazy(Context ctx){
 		final SQLiteDatabase db = DefaultAdIdKeys.openDatabase(ctx);
 		String strQuery="SELECT * FROM "+TABLE_NAME;
 		final Cursor cur = db.rawQuery(strQuery, null);
+		cur.registerDataSetObserver(new DataSetObserver() {
+			@Override
+			public void onInvalidated() {
+				db.close();
+			}
+		});
 		return new LazyList<ChannelEntity>(cur, new LazyList.ItemFactory<ChannelEntity>(){
 			@Override
 			public ChannelEntity create(Cursor cursor, int index) {
 				ChannelEntity article = new ChannelEntity();
 				cursor.moveToPosition(index);
 				article = cursorToObject(cursor);
-				db.close();
 				return article;
 			}
 		});
@@ -449,7 +456,10 @@ public class FavouriteORM {
 		SQLiteDatabase database = new DataBaseHelper(context).getReadableDatabase();
 		final String selectQuery = "SELECT * FROM " + TABLE_NAME;
 		Cursor cursor = database.rawQuery(selectQuery, null);
-		return manageProxyCursor(cursor);
+		// Each Channel copies its row, so the database is closed once all rows are read.
+		List<Channel> list = manageProxyCursor(cursor);
+		database.close();
+		return list;
 	}
 
 	/**

@@ -3,6 +3,7 @@ package com.norrolin.vietradio.app.database.base;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DataSetObserver;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -89,8 +90,9 @@ public class MusicCategoryORM {
 		try {
 			// Begin Transaction
 			sqlDB.beginTransaction();
-			// Large lists are inserted row by row, smaller ones with a single multi-row INSERT
-			if (listObjects != null && listObjects.size() > 999) {
+			// Large lists are inserted row by row, up to 500 (the most rows that SQLite before 3.8.8
+			// takes in one VALUES clause) with a single multi-row INSERT
+			if (listObjects != null && listObjects.size() > 500) {
 				if (listObjects.size() > 0) {
 					for (int i = 0; i < listObjects.size(); i++) {
 						sqlDB.insert(TABLE_NAME, "null", putToContentValues(listObjects.get(i)));
@@ -109,10 +111,10 @@ public class MusicCategoryORM {
 					String symbol = object.getSymbol();
 					String description = object.getDescription();
 
-					// A null field passes through escapeSql as the four-letter text null, whereas
-					// insert stores SQL NULL. The flags are quoted, as in '1', and the INTEGER
-					// column affinity turns them back into numbers.
-					sql += "('" + escapeSql(object.getId()) + "','" + escapeSql(object.getPlatform()) + "','" + escapeSql(symbol) + "','" + escapeSql(description) + "','" + escapeSql(object.getIconName()) + "','" + escapeSql(object.getTypeChannel()) + "','" + escapeSql(object.getCopyright()) + "','" + escapeSql(object.getUrl0()) + "','" + escapeSql(object.getUrl1()) + "','" + escapeSql(object.getPr0()) + "','" + escapeSql(object.getChannelids()) + "','" + object.getThumbType() + "','" + getBooleanVal(object.isCategory()) + "','" + getBooleanVal(object.isFavourite()) + "')";
+					// escapeSql quotes each text field and gives NULL for a null one, as insert
+					// stores it. The flags are quoted, as in '1', and the INTEGER column affinity
+					// turns them back into numbers.
+					sql += "(" + escapeSql(object.getId()) + "," + escapeSql(object.getPlatform()) + "," + escapeSql(symbol) + "," + escapeSql(description) + "," + escapeSql(object.getIconName()) + "," + escapeSql(object.getTypeChannel()) + "," + escapeSql(object.getCopyright()) + "," + escapeSql(object.getUrl0()) + "," + escapeSql(object.getUrl1()) + "," + escapeSql(object.getPr0()) + "," + escapeSql(object.getChannelids()) + ",'" + object.getThumbType() + "','" + getBooleanVal(object.isCategory()) + "','" + getBooleanVal(object.isFavourite()) + "')";
 					if (i == listObjects.size() - 1) {
 						sql += ";";
 					} else {
@@ -443,10 +445,11 @@ public class MusicCategoryORM {
 	 */
 	public static List<Channel> selectAllMusicCategoryProxy(Context context) {
 		final DataBaseHelper dbhelper = new DataBaseHelper(context);
-		// The database is not closed here, because the cursor stays open whenever rows were found.
+		// Each Channel copies its row, so the database is closed once all rows are read.
 		final SQLiteDatabase sqlDB = dbhelper.getReadableDatabase();
 		final Cursor cursor = sqlDB.rawQuery("SELECT * FROM " + TABLE_NAME, null);
 		final List<Channel> users = manageProxyCursor(cursor);
+		sqlDB.close();
 		return users;
 
 	}
@@ -454,15 +457,19 @@ public class MusicCategoryORM {
 	public static LazyList<ChannelEntity> selectAllLazy(final Context context) {
 		SQLiteDatabase db = DefaultAdIdKeys.getDatabase(context);
 		Cursor cursor = db.rawQuery("SELECT * FROM " + TABLE_NAME, null);
+		// The database stays open for the list's cursor and is closed when the cursor is closed.
+		cursor.registerDataSetObserver(new DataSetObserver() {
+			@Override
+			public void onInvalidated() {
+				db.close();
+			}
+		});
 		final LazyList<ChannelEntity> lazyList = new LazyList<ChannelEntity>(cursor, new LazyList.ItemFactory<ChannelEntity>() {
 			@Override
 			public ChannelEntity create(Cursor cursor, int pos) {
 				ChannelEntity prog = new ChannelEntity();
 				cursor.moveToPosition(pos);
 				prog = cursorToObject(cursor);
-				// The database is closed each time an item is created, after that item's row has
-				// been read.
-				db.close();
 				return prog;
 			}
 		});
@@ -474,10 +481,9 @@ public class MusicCategoryORM {
 		return value ? 1 : 0;
 	}
 
-	/** Escapes single quotes for use inside a quoted SQL string literal */
+	/** Quotes a value as a SQL string literal, or gives NULL for a null value */
 	private static String escapeSql(String value) {
-		// String.valueOf turns null into the text null, and each quote is doubled, so it's becomes
-		// it''s inside the quoted literal.
-		return String.valueOf(value).replace("'", "''");
+		// Each quote is doubled, so it's becomes 'it''s'.
+		return value == null ? "NULL" : "'" + value.replace("'", "''") + "'";
 	}
 }

@@ -3,6 +3,7 @@ package com.norrolin.vietradio.app.database.base;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DataSetObserver;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -61,8 +62,11 @@ public class RadioORM {
         SQLiteDatabase sqLiteDatabase = new DataBaseHelper(context).getReadableDatabase();
         String selectSQL = "SELECT * FROM " + TABLE_NAME;
         Cursor cursor = sqLiteDatabase.rawQuery(selectSQL, null);
-        // This method does not close the cursor; manageProxyCursor decides that.
-        return manageProxyCursor(cursor);
+        // This method does not close the cursor; manageProxyCursor decides that. Each Channel
+        // copies its row, so the database is closed once all rows are read.
+        List<Channel> list = manageProxyCursor(cursor);
+        sqLiteDatabase.close();
+        return list;
     }
 
     /**
@@ -90,6 +94,13 @@ public class RadioORM {
         String selectSQL = "SELECT * FROM " + TABLE_NAME;
 
         Cursor cursor = db.rawQuery(selectSQL, null);
+        // The database stays open for the list's cursor and is closed when the cursor is closed.
+        cursor.registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onInvalidated() {
+                db.close();
+            }
+        });
         LazyList.ItemFactory<ChannelEntity> itemFactory;
         itemFactory = new LazyList.ItemFactory<ChannelEntity>() {
             @Override
@@ -99,7 +110,6 @@ public class RadioORM {
                 // row before it is read.
                 cursor.moveToPosition(position);
                 channelEntity = RadioORM.cursorToObject(cursor);
-                db.close();
                 return channelEntity;
             }
         };
@@ -252,9 +262,9 @@ public class RadioORM {
         SQLiteDatabase sqLiteDatabase = new DataBaseHelper(context).getWritableDatabase();
         try {
             sqLiteDatabase.beginTransaction();
-            // More than 999 entities are inserted one row at a time. From 1 to 999 go into a
-            // single multi-row INSERT.
-            if (entities != null && entities.size() > 999) {
+            // More than 500 entities are inserted one row at a time. From 1 to 500, the most rows
+            // that SQLite before 3.8.8 takes in one VALUES clause, go into a single multi-row INSERT.
+            if (entities != null && entities.size() > 500) {
                 if (entities.size() > 0) {
                     for (int j = 0; j < entities.size(); j++) {
                         ChannelEntity channel = entities.get(j);
@@ -283,19 +293,19 @@ public class RadioORM {
                     // Quotes inside values are doubled so each value stays inside its own literal.
                     String symbol = escapeQuotes(entity.getSymbol());
                     String description = escapeQuotes(entity.getDescription());
-                    String insert_sql = "('"
+                    String insert_sql = "("
                             + escapeQuotes(entity.getId())
-                            + "','" + escapeQuotes(entity.getPlatform())
-                            + "','" + symbol
-                            + "','" + description
-                            + "','" + escapeQuotes(entity.getIconName())
-                            + "','" + escapeQuotes(entity.getTypeChannel())
-                            + "','" + escapeQuotes(entity.getCopyright())
-                            + "','" + escapeQuotes(entity.getUrl0())
-                            + "','" + escapeQuotes(entity.getUrl1())
-                            + "','" + escapeQuotes(entity.getPr0())
-                            + "','" + escapeQuotes(entity.getChannelids())
-                            + "','" + entity.getThumbType()
+                            + "," + escapeQuotes(entity.getPlatform())
+                            + "," + symbol
+                            + "," + description
+                            + "," + escapeQuotes(entity.getIconName())
+                            + "," + escapeQuotes(entity.getTypeChannel())
+                            + "," + escapeQuotes(entity.getCopyright())
+                            + "," + escapeQuotes(entity.getUrl0())
+                            + "," + escapeQuotes(entity.getUrl1())
+                            + "," + escapeQuotes(entity.getPr0())
+                            + "," + escapeQuotes(entity.getChannelids())
+                            + ",'" + entity.getThumbType()
                             + "','" + getBooleanVal(entity.isCategory())
                             + "','" + getBooleanVal(entity.isFavourite())
                             + "'),";
@@ -316,9 +326,10 @@ public class RadioORM {
         }
     }
 
-    // Doubles single quotes so a value cannot end its SQL string literal early
+    // Quotes a value as a SQL literal, doubling its single quotes so it cannot end early; null
+    // becomes NULL
     private static String escapeQuotes(String value) {
-        return value == null ? null : value.replace("'", "''");
+        return value == null ? "NULL" : "'" + value.replace("'", "''") + "'";
     }
 
     public static void deleteAll(final Context context) {
