@@ -29,7 +29,7 @@ public class PokktMoPubVideoNativeAd extends VideoNativeAd implements BaseNative
     private void setMap() {
         adMap.put(pokktNativeAd.getAdConfig().screenId, this);
         // The impression is reported as soon as the media view is attached.
-        onAdImpressed();
+        notifyAdImpressed();
     }
 
     public void onError(Exception e) {
@@ -47,7 +47,7 @@ public class PokktMoPubVideoNativeAd extends VideoNativeAd implements BaseNative
 
     @Override
     public void onAdImpressed() {
-        super.notifyAdImpressed();
+
     }
 
     @Override
@@ -64,8 +64,8 @@ public class PokktMoPubVideoNativeAd extends VideoNativeAd implements BaseNative
                     // instead.
                     if (!isInvalidated() && pokktNativeAd != null) {
                         ((MediaLayout) v).addView(pokktNativeAd.getMediaView(view.getContext()));
-                        // The container is remembered so destroy can remove its views.
-                        this.parent = parent;
+                        // The MediaLayout is remembered so destroy can take the media view out of it.
+                        this.parent = (MediaLayout) v;
                         setMap();
                     } else {
                         parent.removeAllViews();
@@ -98,8 +98,10 @@ public class PokktMoPubVideoNativeAd extends VideoNativeAd implements BaseNative
             }
 
             // With no MediaLayout present, the media view was appended to the container itself, so
-            // every child is removed.
-            parent.removeAllViews();
+            // only it is removed.
+            if (pokktNativeAd != null) {
+                parent.removeView(pokktNativeAd.getMediaView(view.getContext()));
+            }
         } else {
             Log.e("PokktMoPubWrapperNative", "Could not find parent container");
         }
@@ -109,14 +111,14 @@ public class PokktMoPubVideoNativeAd extends VideoNativeAd implements BaseNative
     public void destroy() {
         super.destroy();
         if (pokktNativeAd != null) {
+            if (parent != null) {
+                parent.removeView(pokktNativeAd.getMediaView(parent.getContext()));
+            }
             pokktNativeAd.destroy();
         }
-        if (parent != null) {
-            parent.removeAllViews();
-        }
         pokktNativeAd = null;
-        // Clears the entries for every screen, not only this ad's.
-        adMap.clear();
+        // Drops only this ad's entry; ads for other screens stay registered.
+        adMap.values().remove(this);
     }
 
     /**
