@@ -61,11 +61,10 @@ public class PokktMoPubNativeAd extends BaseNativeAd implements BaseNativeAd.Nat
 
     @Override
     public void clear(@NonNull View view) {
-        // clear and destroy both release the Pokkt ad. The null check makes a second call do
-        // nothing.
+        // clear takes the media view off the ad view but keeps the Pokkt ad, so MoPub can prepare
+        // it again on another view; destroy releases it.
         if (pokktNativeAd != null) {
             pokktNativeAd.destroy();
-            pokktNativeAd = null;
         }
     }
 
