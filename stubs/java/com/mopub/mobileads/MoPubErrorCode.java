@@ -4,5 +4,6 @@ package com.mopub.mobileads;
 public enum MoPubErrorCode {
     ADAPTER_CONFIGURATION_ERROR,
     NO_FILL,
-    UNSPECIFIED
+    UNSPECIFIED,
+    VIDEO_PLAYBACK_ERROR
 }

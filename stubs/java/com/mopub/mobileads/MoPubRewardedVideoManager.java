@@ -30,6 +30,11 @@ public final class MoPubRewardedVideoManager {
         record("started", customEventClass, adNetworkId);
     }
 
+    public static void onRewardedVideoPlaybackError(Class<? extends CustomEventRewardedVideo> customEventClass, String adNetworkId,
+                                                    MoPubErrorCode errorCode) {
+        record("playback error " + errorCode, customEventClass, adNetworkId);
+    }
+
     public static void onRewardedVideoClicked(Class<? extends CustomEventRewardedVideo> customEventClass, String adNetworkId) {
         record("clicked", customEventClass, adNetworkId);
     }

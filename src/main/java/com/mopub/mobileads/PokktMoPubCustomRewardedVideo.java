@@ -183,8 +183,8 @@ public class PokktMoPubCustomRewardedVideo extends CustomEventRewardedVideo impl
             PokktAds.showAd(screenName, pokktListener, null);
         } catch (Throwable e) {
             Log.e(TAG, "Failed to load Ad", e);
-            // A show error is reported as a load failure with UNSPECIFIED.
-            MoPubRewardedVideoManager.onRewardedVideoLoadFailure(PokktMoPubCustomRewardedVideo.class, thirdPartyUserid, MoPubErrorCode.UNSPECIFIED);
+            // A show error is reported as a playback error.
+            MoPubRewardedVideoManager.onRewardedVideoPlaybackError(PokktMoPubCustomRewardedVideo.class, thirdPartyUserid, MoPubErrorCode.VIDEO_PLAYBACK_ERROR);
         }
     }
 
@@ -287,8 +287,9 @@ public class PokktMoPubCustomRewardedVideo extends CustomEventRewardedVideo impl
             if (status) {
                 MoPubRewardedVideoManager.onRewardedVideoStarted(PokktMoPubCustomRewardedVideo.class, thirdPartyUserid);
             } else {
-                // A display failure only clears availability; no MoPub callback is sent.
+                // A display failure clears availability and is reported as a playback error.
                 isVideoAvailable = false;
+                MoPubRewardedVideoManager.onRewardedVideoPlaybackError(PokktMoPubCustomRewardedVideo.class, thirdPartyUserid, MoPubErrorCode.VIDEO_PLAYBACK_ERROR);
             }
 
         }
