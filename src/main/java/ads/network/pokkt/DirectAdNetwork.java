@@ -30,6 +30,7 @@ import com.pokkt.sdk.ar.viewer.PokktARDirector;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -46,7 +47,7 @@ public final class DirectAdNetwork implements AdNetwork {
      * Keyed by AdConfig, so lookups depend on its equals and hashCode. Callers treat a key mapped
      * to null the same as a missing key.
      */
-    public Map<AdConfig, Campaign> campaigns = new HashMap<AdConfig, Campaign>();
+    public Map<AdConfig, Campaign> campaigns = Collections.synchronizedMap(new HashMap<AdConfig, Campaign>());
     /**
      * Holds the last MRAID download started by startMraidDownload, so a second one is not started
      * while this one is pending or running.
@@ -425,11 +426,13 @@ public final class DirectAdNetwork implements AdNetwork {
                         Logger.debug("Removing expired offer :" + offerId);
                         boolean found = false;
                         Campaign campaign = null;
-                        for (Campaign cmp : campaigns.values()) {
-                            if (cmp != null && cmp.getOfferId().equals(offerId)) {
-                                found = true;
-                                campaign = cmp;
-                                break;
+                        synchronized (campaigns) {
+                            for (Campaign cmp : campaigns.values()) {
+                                if (cmp != null && cmp.getOfferId().equals(offerId)) {
+                                    found = true;
+                                    campaign = cmp;
+                                    break;
+                                }
                             }
                         }
                         boolean removed;
