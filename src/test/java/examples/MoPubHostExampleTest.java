@@ -2,7 +2,6 @@ package examples;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -94,6 +93,11 @@ public class MoPubHostExampleTest {
                 "clicked (PokktMoPubCustomRewardedVideo, 12345)", "completed, reward 5 coins (PokktMoPubCustomRewardedVideo, 12345)",
                 "closed (PokktMoPubCustomRewardedVideo, 12345)"), events());
         assertFalse(video.hasVideoAvailable());
+
+        video.showVideo();
+        Hosts.print("show again without a new load: " + events().subList(5, events().size()));
+        assertEquals(Collections.singletonList("playback error VIDEO_PLAYBACK_ERROR (PokktMoPubCustomRewardedVideo, 12345)"),
+                events().subList(5, events().size()));
     }
 
     @Test
@@ -126,9 +130,13 @@ public class MoPubHostExampleTest {
         Hosts.print("native ad bound: media layout holds " + texts(media));
         assertEquals(Collections.singletonList("Ad"), texts(media));
         ad.clear(adView);
-        Hosts.print("cleared: media layout holds " + texts(media) + ", Pokkt ad released " + (ad.pokktNativeAd == null));
+        Hosts.print("cleared: media layout holds " + texts(media));
         assertEquals(Collections.emptyList(), texts(media));
-        assertNull(ad.pokktNativeAd);
+        RelativeLayout otherView = adView(true);
+        ad.prepare(otherView);
+        MediaLayout otherMedia = (MediaLayout) otherView.getChildAt(1);
+        Hosts.print("prepared on another ad view: its media layout holds " + texts(otherMedia));
+        assertEquals(Collections.singletonList("Ad"), texts(otherMedia));
 
         RelativeLayout container = adView(false);
         PokktMoPubNativeAd second = new PokktMoPubNativeAd(activity, new PokktNativeAd(new AdConfig("Feed", "native", false)));
@@ -167,9 +175,17 @@ public class MoPubHostExampleTest {
         assertEquals(Collections.emptyList(), texts(media));
         assertEquals(2, adView.getChildCount());
         ad.destroy();
-        Hosts.print("cleared, destroyed: ad view children " + adView.getChildCount() + ", adMap " + PokktMoPubVideoNativeAd.adMap);
-        assertEquals(0, adView.getChildCount());
+        Hosts.print("cleared, destroyed: ad view holds " + texts(adView) + ", adMap " + PokktMoPubVideoNativeAd.adMap);
+        assertEquals(Arrays.asList("Pokkt offer", "MediaLayout"), texts(adView));
         assertTrue(PokktMoPubVideoNativeAd.adMap.isEmpty());
+
+        // An ad that no host listens to stays its own listener, as setPokktNativeAd left it.
+        PokktMoPubVideoNativeAd alone = new PokktMoPubVideoNativeAd();
+        alone.setPokktNativeAd(new PokktNativeAd(new AdConfig("VideoFeed", "native", false)));
+        alone.prepare(adView);
+        Hosts.print("ad without a host listener bound: media layout holds " + texts(media));
+        assertEquals(Collections.singletonList("Ad"), texts(media));
+        alone.destroy();
     }
 
     /** MoPub 5.x: a new instance of the named class, initialise (registering its lifecycle listener), then load. */
