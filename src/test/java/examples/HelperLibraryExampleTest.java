@@ -196,6 +196,13 @@ public class HelperLibraryExampleTest {
                 }
             }, 500L);
         });
+        List<String> inserted = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.add(positionStart + "+" + itemCount);
+            }
+        });
         recyclerView.setAdapter(adapter);
         adapter.setLoaded(new ArrayList<>(CHANNELS.subList(0, PAGE_SIZE)));
         settle();
@@ -215,8 +222,9 @@ public class HelperLibraryExampleTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         settle();
-        print("GenericRecyclerAdapter after page 2: " + shown.size() + " rows, footer removed");
+        print("GenericRecyclerAdapter after page 2: " + shown.size() + " rows, footer removed, inserted " + inserted);
         assertEquals(CHANNELS, shown);
+        assertTrue(inserted.contains(PAGE_SIZE + "+" + PAGE_SIZE));
 
         scrollDownUntilLoading(adapter);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));

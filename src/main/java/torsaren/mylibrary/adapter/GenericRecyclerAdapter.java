@@ -187,7 +187,7 @@ public abstract class GenericRecyclerAdapter<VH extends RecyclerView.ViewHolder,
         int lastIndex = getItemCount();
         mArrayList.addAll(moreData);
         try {
-            notifyItemRangeChanged(lastIndex, getItemCount());
+            notifyItemRangeInserted(lastIndex, moreData.size());
         } catch (Exception e) {
             e.printStackTrace();
             notifyDataSetChanged();
