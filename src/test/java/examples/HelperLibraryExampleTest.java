@@ -209,6 +209,8 @@ public class HelperLibraryExampleTest {
         print("GenericRecyclerAdapter first page rows on screen: " + rowTexts());
         assertEquals(CHANNELS.subList(0, rowTexts().size()), rowTexts());
 
+        // one quick scroll from the top to the end, then slow ones while none has started a load
+        recyclerView.scrollBy(0, 10000);
         scrollDownUntilLoading(adapter);
         recyclerView.scrollToPosition(adapter.getItemCount() - 1);
         settle();

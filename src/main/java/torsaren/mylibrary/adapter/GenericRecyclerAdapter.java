@@ -55,9 +55,9 @@ public abstract class GenericRecyclerAdapter<VH extends RecyclerView.ViewHolder,
                     mLastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
 
                     if (!isLoading) {
-                        // A load starts only when this sum is exactly equal to the item count. For
-                        // example, 5 children with last visible position 15 matches a total of 20.
-                        if ((mVisibleItemCount + mLastVisibleItem) == mTotalItemCount) {
+                        // A load starts once this sum reaches the item count. For example, 5
+                        // children with last visible position 15 reach a total of 20.
+                        if ((mVisibleItemCount + mLastVisibleItem) >= mTotalItemCount) {
                             if (mOnLoadMoreListener != null) {
                                 // The null footer is added at once, but its insert notification is
                                 // posted. RecyclerView does not allow adapter notifications inside
