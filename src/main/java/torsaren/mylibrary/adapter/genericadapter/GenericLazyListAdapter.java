@@ -127,8 +127,8 @@ public abstract class GenericLazyListAdapter<T, D> extends RecyclerView.Adapter<
     }
 
     private boolean isValidPos(int pos) {
-        // The last index is excluded. For size 10, valid positions are 0 to 8.
-        return pos >= 0 && pos < mArrayList.size() - 1;
+        // For size 10, valid positions are 0 to 9.
+        return pos >= 0 && pos < mArrayList.size();
     }
 
     public void addLoadMoreItem(final int pos) {
