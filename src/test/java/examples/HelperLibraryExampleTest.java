@@ -196,12 +196,21 @@ public class HelperLibraryExampleTest {
                 }
             }, 500L);
         });
+        List<String> inserted = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.add(positionStart + "+" + itemCount);
+            }
+        });
         recyclerView.setAdapter(adapter);
         adapter.setLoaded(new ArrayList<>(CHANNELS.subList(0, PAGE_SIZE)));
         settle();
         print("GenericRecyclerAdapter first page rows on screen: " + rowTexts());
         assertEquals(CHANNELS.subList(0, rowTexts().size()), rowTexts());
 
+        // one quick scroll from the top to the end, then slow ones while none has started a load
+        recyclerView.scrollBy(0, 10000);
         scrollDownUntilLoading(adapter);
         recyclerView.scrollToPosition(adapter.getItemCount() - 1);
         settle();
@@ -215,8 +224,9 @@ public class HelperLibraryExampleTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         settle();
-        print("GenericRecyclerAdapter after page 2: " + shown.size() + " rows, footer removed");
+        print("GenericRecyclerAdapter after page 2: " + shown.size() + " rows, footer removed, inserted " + inserted);
         assertEquals(CHANNELS, shown);
+        assertTrue(inserted.contains(PAGE_SIZE + "+" + PAGE_SIZE));
 
         scrollDownUntilLoading(adapter);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
