@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -26,12 +27,17 @@ import stubserver.StubServer;
 public class RadioStart {
     /** Launches the radio app as a user starts it and lets the start settle for ms. */
     public static MainActivity launch(long ms) {
+        MainActivity activity = controller().get();
+        Screen.settle(ms);
+        return activity;
+    }
+
+    /** Launches the radio app as a user starts it, for a caller that closes it later. */
+    public static ActivityController<MainActivity> controller() {
         Screen.mediaSessions();
         Screen.bindable(Exoplayer2AudioService.class, MediaBrowserServiceCompat.SERVICE_INTERFACE);
         Screen.bindable(CountDownPlayService.class, null);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Screen.settle(ms);
-        return activity;
+        return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
     @Test

@@ -16,13 +16,13 @@ public class BusEventApp extends EventBusActivityScope {
   }
 
   /**
-   * The first activity passed in is kept. Later calls return the same instance and ignore their
-   * argument.
+   * Later calls return the same instance, now posting to the bus of the activity that they pass in.
    */
   public static synchronized BusEventApp getInstance(Activity activity) {
     if (instance == null) {
       instance = new BusEventApp(activity);
     }
+    instance.activity = activity;
     return instance;
   }
 

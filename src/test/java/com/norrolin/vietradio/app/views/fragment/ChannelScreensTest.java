@@ -2,6 +2,7 @@ package com.norrolin.vietradio.app.views.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,8 +14,11 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import androidx.core.widget.NestedScrollView;
+
 import com.norrolin.vietradio.R;
 import com.norrolin.vietradio.app.adapter.ChannelsAdapter;
+import com.norrolin.vietradio.app.common.constant.Const;
 import com.norrolin.vietradio.app.common.utils.SaveUtils;
 import com.norrolin.vietradio.app.database.DatabaseUtilsTest;
 import com.norrolin.vietradio.app.database.utils.DatabaseUtils;
@@ -113,6 +117,40 @@ public class ChannelScreensTest {
         assertTrue(radio.adapter.mArrayList.get(2).isFavourite());
     }
 
+    private static void tapHeart(MainActivity activity, int position) {
+        Screen.fragment(activity, RadioChannelCategoryFragment.class).mDataBinding.rvRadioChannel
+                .findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.lnl_favourite).performClick();
+        Screen.settle(300);
+    }
+
+    @Test
+    public void aHeartOnTheScreenMadeAfterARotationRefreshesItsFavouritesTab() {
+        ActivityController<MainActivity> first = RadioStart.controller();
+        Screen.settle(3000);
+        tapHeart(first.get(), 1);
+        first.pause().stop().destroy();
+
+        MainActivity again = RadioStart.launch(3000);
+        showPage(0);
+        FavouriteFragment favourites = Screen.fragment(again, FavouriteFragment.class);
+        assertEquals(Arrays.asList("VOV1 Thời sự"), symbols(favourites.adapter));
+        tapHeart(again, 2);
+        assertEquals(Arrays.asList("VOV Giao thông Hà Nội", "VOV1 Thời sự"), symbols(favourites.adapter));
+    }
+
+    @Test
+    public void theFavouritesTabFillsItsViewAgainWhenTheViewIsMadeAnew() {
+        MainActivity activity = RadioStart.launch(3000);
+        showPage(0);
+        FavouriteFragment favourites = Screen.fragment(activity, FavouriteFragment.class);
+        // what a pager does with a page that it lets go and takes back
+        favourites.getParentFragmentManager().beginTransaction().detach(favourites).commitNow();
+        favourites.getParentFragmentManager().beginTransaction().attach(favourites).commitNow();
+        tapHeart(activity, 1);
+        assertSame(favourites.adapter, favourites.mDataBinding.rvFavourite.getAdapter());
+        assertTrue(Screen.texts(favourites.mDataBinding.rvFavourite).contains("VOV1 Thời sự"));
+    }
+
     @Test
     public void cacheIsReplacedOnlyWhenTheCountDiffers() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).get();
@@ -183,6 +221,39 @@ public class ChannelScreensTest {
         activity.onBackPressed();
         Screen.settle(500);
         assertNull(Screen.fragment(activity, ChannelListFragment.class));
+    }
+
+    private static void scrollToTheEnd(ChannelListFragment list, int size) {
+        NestedScrollView view = list.mDataBinding.nestedScrollView;
+        view.scrollTo(0, 0);
+        Screen.settle(100);
+        view.scrollTo(0, view.getChildAt(0).getMeasuredHeight() - view.getMeasuredHeight());
+        Screen.settleUntil(() -> symbols(list.adapter).size() == size);
+    }
+
+    @Test
+    public void aListReloadedByAHeartElsewherePagesOnFromItsSecondPage() {
+        MainActivity activity = RadioStart.launch(3000);
+        int pageSize = Const.Common.PAGE_SIZE;
+        Const.Common.PAGE_SIZE = 15;
+        try {
+            showPage(2);
+            Screen.fragment(activity, MusicChannelCategoryFragment.class).mDataBinding.rvMusicChannel
+                    .findViewHolderForAdapterPosition(2).itemView.performClick();
+            Screen.settleUntil(() -> Screen.texts(activity.getWindow().getDecorView()).contains("Tuyển tập 1"));
+            ChannelListFragment list = Screen.fragment(activity, ChannelListFragment.class);
+            assertEquals(15, symbols(list.adapter).size());
+            scrollToTheEnd(list, 30);
+
+            tapHeart(activity, 1);
+            Screen.settleUntil(() -> symbols(list.adapter).size() == 15);
+            assertEquals(15, symbols(list.adapter).size());
+            scrollToTheEnd(list, 30);
+            assertEquals("Tuyển tập 16", symbols(list.adapter).get(15));
+            assertEquals(30, symbols(list.adapter).size());
+        } finally {
+            Const.Common.PAGE_SIZE = pageSize;
+        }
     }
 
     @Test

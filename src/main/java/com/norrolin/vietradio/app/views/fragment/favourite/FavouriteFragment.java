@@ -56,17 +56,17 @@ public class FavouriteFragment extends MyBaseMainFragment {
     }
 
     /**
-     * The first call builds the adapter and decoration. Later calls only hand the new list to the
-     * existing adapter.
+     * The first call for each view builds the adapter and decoration. Later calls only hand the
+     * new list to the existing adapter.
      */
     private void installAdapter() {
-        if (adapter != null) {
+        if (adapter != null && mDataBinding.rvFavourite.getAdapter() == adapter) {
             adapter.updateReceiptsList(channelList);
         } else {
             adapter = new ChannelsAdapter(_mActivity, channelList);
 
             mDataBinding.rvFavourite.setHasFixedSize(true);
-            // Added once only, because a second decoration would stack its spacing. Here it is 3
+            // Added once per view, because a second decoration would stack its spacing. Here it is 3
             // columns with 5 spacing, edges included.
             mDataBinding.rvFavourite.addItemDecoration(new GridSpacingItemDecoration(COL_GALLERY, spacing, true));
 

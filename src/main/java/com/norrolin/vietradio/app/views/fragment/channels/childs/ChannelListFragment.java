@@ -161,17 +161,19 @@ public class ChannelListFragment extends MyBaseBackFragment implements View.OnCl
             channelList = new ArrayList<>();
 
             // Radio and music channels are looked up off the main thread; radios come first in the
-            // list, then music.
+            // list, then music. Each thread fills a list of its own, handed over on the main
+            // thread, so a reload that starts while an earlier one runs cannot mix into it.
             Thread thread = new Thread(() -> {
+                List<Channel> found = new ArrayList<>();
                 List<Channel> radios = ChannelsUtils.getRadioProxyById(_mActivity, ids);
                 List<Channel> musics = ChannelsUtils.getMusicProxyById(_mActivity, ids);
 
                 if (radios != null && radios.size() > 0) {
-                    channelList.addAll(radios);
+                    found.addAll(radios);
                 }
 
                 if (musics != null && musics.size() > 0) {
-                    channelList.addAll(musics);
+                    found.addAll(musics);
                 }
 
                 // installAdapter touches views, so it is posted back to the main thread and run 85
@@ -180,6 +182,7 @@ public class ChannelListFragment extends MyBaseBackFragment implements View.OnCl
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            channelList = found;
                             installAdapter(channelList);
                         }
                     }, 85L);
@@ -202,6 +205,7 @@ public class ChannelListFragment extends MyBaseBackFragment implements View.OnCl
             // channelAllList.
             this.channelMainList = new ArrayList<>(channelAllList.subList(0, Const.Common.PAGE_SIZE));
             canLoadMore = true;
+            PAGE = 1;
         } else {
             // With at most one page, both fields refer to the same list and loading more is turned
             // off.
@@ -217,7 +221,8 @@ public class ChannelListFragment extends MyBaseBackFragment implements View.OnCl
         mDataBinding.incLayoutBack.tvTopMusic.setText(String.format(getResources().getString(R.string.sub_tit_channels), parentChannel.getSymbol(), music));
 
         if (adapter != null) {
-            adapter.updateReceiptsList(channelMainList);
+            // The adapter takes this list itself, as on creation, so pages appended to it show.
+            adapter.addItems(channelMainList);
         } else {
             adapter = new ChannelsAdapter(getContext(), channelMainList);
             gridLayoutManager = new GridLayoutManager(getActivity(), COL_GALLERY);
@@ -452,6 +457,8 @@ public class ChannelListFragment extends MyBaseBackFragment implements View.OnCl
     @Override
     public void onStop() {
         super.onStop();
+        // onStart posts the timeout again.
+        handler.removeCallbacks(runnableShimmerView);
         mDataBinding.shimmerViewContainer.stopShimmerAnimation();
     }
 

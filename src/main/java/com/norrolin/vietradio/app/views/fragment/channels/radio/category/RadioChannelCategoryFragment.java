@@ -432,6 +432,8 @@ public class RadioChannelCategoryFragment extends MyBaseMainFragment {
 	@Override
 	public void onStop() {
 		super.onStop();
+		// onStart posts the timeout again.
+		handler.removeCallbacks(runnableShimmerView);
 		mDataBinding.shimmerViewContainer.stopShimmerAnimation();
 	}
 
