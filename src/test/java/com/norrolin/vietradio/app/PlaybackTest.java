@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
@@ -29,6 +30,7 @@ import com.norrolin.vietradio.app.common.utils.SharedPrefsUtils;
 import com.norrolin.vietradio.app.services.CountDownPlayService;
 import com.norrolin.vietradio.app.services.Exoplayer2AudioService;
 import com.norrolin.vietradio.app.views.MainActivity;
+import com.norrolin.vietradio.app.views.fragment.playaudio.PlayAudioFragment;
 import com.google.android.exoplayer2.Player;
 
 import it.moondroid.coverflow.components.ui.containers.FeatureCoverFlow;
@@ -112,13 +114,32 @@ public class PlaybackTest {
         tapNotification("Play");
         awaitPlaying(VOV_GT);
 
+        PlayAudioFragment closed = PlayAudioFragment.instance;
         activity.findViewById(R.id.iv_btn_back).performClick();
         Screen.settle(500);
         assertTrue(texts().containsAll(Arrays.asList(VOV_GT, "Giao thông đô thị")));
+        assertFalse("the closed player let go of the timer service",
+                shadowOf(activity.getApplication()).getBoundServiceConnections().contains(closed.countDownServiceConnection));
         activity.findViewById(R.id.iv_audio_start_pause).performClick();
         awaitPaused(VOV_GT);
         activity.findViewById(R.id.iv_audio_start_pause).performClick();
         awaitPlaying(VOV_GT);
+    }
+
+    @Test
+    public void aScreenWhoseMediaBrowserIsNotConnectedYetTakesTapsOnItsMiniPlayer() throws Exception {
+        tapChannel(VOV_GT);
+        awaitPlaying(VOV_GT);
+        // a second screen while the service plays, whose media browser has not connected yet
+        shadowOf(activity.getApplication()).declareComponentUnbindable(new ComponentName(activity, Exoplayer2AudioService.class));
+        MainActivity second = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screen.settle(1000);
+        View button = second.findViewById(R.id.iv_audio_start_pause);
+        button.performClick();
+        assertTrue(Const.PlayAudio.IS_PAUSE_RADIO);
+        button.performClick();
+        Screen.settle(300);
+        assertTrue("the play tap that could not be sent leaves the button on play", Const.PlayAudio.IS_PAUSE_RADIO);
     }
 
     @Test

@@ -24,11 +24,13 @@ import com.norrolin.vietradio.databinding.FragmentMainBinding;
 import com.norrolin.vdframework_android.utils.Utils;
 
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import start.RadioStart;
@@ -73,6 +75,16 @@ public class MainScreenTest {
         assertFalse(activity.isFinishing());
         assertEquals(1, main().viewpager.getCurrentItem());
         assertTrue(Utils.getSharedPreferences(activity).getString("server_config", "").isEmpty());
+    }
+
+    @Test
+    public void aClosedMainScreenLeavesTheAppWideBus() {
+        ActivityController<MainActivity> app = RadioStart.controller();
+        Screen.settle(500);
+        MainFragment closed = MainFragment.instance;
+        assertTrue(EventBus.getDefault().isRegistered(closed));
+        app.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(closed));
     }
 
     @Test

@@ -243,9 +243,9 @@ public class MainFragment extends MyBaseMainFragment implements View.OnClickList
 
     private void disconnectMediaController() {
         try {
-            // Pauses only when the state is STATE_PLAYING. A NullPointerException here, for
-            // example when no controller has been set on the activity, is logged and swallowed.
-            if (MediaControllerCompat.getMediaController(mActivity).getPlaybackState() != null) {
+            // Pauses only when the state is STATE_PLAYING. With no controller set on the activity
+            // yet there is nothing to pause, and the browser is still disconnected.
+            if (MediaControllerCompat.getMediaController(mActivity) != null && MediaControllerCompat.getMediaController(mActivity).getPlaybackState() != null) {
                 if (MediaControllerCompat.getMediaController(mActivity).getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING) {
                     MediaControllerCompat.getMediaController(mActivity).getTransportControls().pause();
                 }
@@ -413,7 +413,8 @@ public class MainFragment extends MyBaseMainFragment implements View.OnClickList
 
     //Xử lý tạm dừng foreground service
     public void pauseServicesPlayer() {
-        if (MediaControllerCompat.getMediaController(mActivity).getPlaybackState() != null) {
+        // Before the media browser has connected no controller is set, and nothing can be paused.
+        if (MediaControllerCompat.getMediaController(mActivity) != null && MediaControllerCompat.getMediaController(mActivity).getPlaybackState() != null) {
             if (MediaControllerCompat.getMediaController(mActivity).getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING) {
                 MediaControllerCompat.getMediaController(mActivity).getTransportControls().pause();
             }
@@ -462,6 +463,10 @@ public class MainFragment extends MyBaseMainFragment implements View.OnClickList
                 MediaControllerCompat.getMediaController(mActivity).getTransportControls().play();
             }
         } catch (NullPointerException ex) {
+            // No controller yet (the media browser has not connected): nothing plays, so the
+            // player shows play again.
+            Const.PlayAudio.IS_PAUSE_RADIO = true;
+            updateBottomUIPlayer();
             ex.printStackTrace();
         }
     }
@@ -556,6 +561,9 @@ public class MainFragment extends MyBaseMainFragment implements View.OnClickList
         Const.PlayAudio.IS_PAUSE_RADIO = true;
         if (EventBusActivityScope.getDefault(_mActivity).isRegistered(this)) {
             EventBusActivityScope.getDefault(_mActivity).unregister(this);
+        }
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         disconnectMediaController();
         // Cancels the notification posted under Const.Common.NOTIFICATION_ID with a null tag.

@@ -240,6 +240,17 @@ public class PlayAudioFragment extends MyBaseBackFragment implements View.OnClic
         _mActivity.registerReceiver(broadcastReceiverCountDown, new IntentFilter("com.norrolin.vietradio.services.countdown_br"));
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Registered again by onResume.
+        try {
+            _mActivity.unregisterReceiver(broadcastReceiverCountDown);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
+    }
+
     public BroadcastReceiver broadcastReceiverCountDown = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -273,9 +284,10 @@ public class PlayAudioFragment extends MyBaseBackFragment implements View.OnClic
     @Override
     public void onDestroy() {
         super.onDestroy();
+        getActivity().getApplicationContext().unbindService(countDownServiceConnection);
 
-        // updateUICountDownFinish may have unregistered the receiver already, which makes
-        // unregisterReceiver throw IllegalArgumentException.
+        // onPause or updateUICountDownFinish may have unregistered the receiver already, which
+        // makes unregisterReceiver throw IllegalArgumentException.
         try {
             if (broadcastReceiverCountDown != null)
                 _mActivity.unregisterReceiver(broadcastReceiverCountDown);
