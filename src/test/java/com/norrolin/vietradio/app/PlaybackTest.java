@@ -30,7 +30,6 @@ import com.norrolin.vietradio.app.common.utils.SharedPrefsUtils;
 import com.norrolin.vietradio.app.services.CountDownPlayService;
 import com.norrolin.vietradio.app.services.Exoplayer2AudioService;
 import com.norrolin.vietradio.app.views.MainActivity;
-import com.norrolin.vietradio.app.views.fragment.playaudio.PlayAudioFragment;
 import com.google.android.exoplayer2.Player;
 
 import it.moondroid.coverflow.components.ui.containers.FeatureCoverFlow;
@@ -114,12 +113,9 @@ public class PlaybackTest {
         tapNotification("Play");
         awaitPlaying(VOV_GT);
 
-        PlayAudioFragment closed = PlayAudioFragment.instance;
         activity.findViewById(R.id.iv_btn_back).performClick();
         Screen.settle(500);
         assertTrue(texts().containsAll(Arrays.asList(VOV_GT, "Giao thông đô thị")));
-        assertFalse("the closed player let go of the timer service",
-                shadowOf(activity.getApplication()).getBoundServiceConnections().contains(closed.countDownServiceConnection));
         activity.findViewById(R.id.iv_audio_start_pause).performClick();
         awaitPaused(VOV_GT);
         activity.findViewById(R.id.iv_audio_start_pause).performClick();

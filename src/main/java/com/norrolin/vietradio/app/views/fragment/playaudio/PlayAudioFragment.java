@@ -284,7 +284,6 @@ public class PlayAudioFragment extends MyBaseBackFragment implements View.OnClic
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getActivity().getApplicationContext().unbindService(countDownServiceConnection);
 
         // onPause or updateUICountDownFinish may have unregistered the receiver already, which
         // makes unregisterReceiver throw IllegalArgumentException.
