@@ -31,6 +31,10 @@ public class NativeAd extends NativeAdBase {
         });
     }
 
+    public void destroy() {
+        adListener = null;
+    }
+
     public String getAdvertiserName() {
         return StandInAds.AD;
     }

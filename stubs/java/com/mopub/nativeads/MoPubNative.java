@@ -25,6 +25,9 @@ public class MoPubNative {
                 () -> listener.onNativeFail(NativeErrorCode.NETWORK_NO_FILL));
     }
 
+    public void destroy() {
+    }
+
     public interface MoPubNativeNetworkListener {
         void onNativeLoad(NativeAd nativeAd);
 

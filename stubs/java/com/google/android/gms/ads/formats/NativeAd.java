@@ -15,4 +15,7 @@ public abstract class NativeAd {
     public CharSequence getCallToAction() {
         return StandInAds.AD;
     }
+
+    public void destroy() {
+    }
 }

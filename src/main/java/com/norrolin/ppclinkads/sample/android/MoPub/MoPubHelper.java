@@ -126,7 +126,10 @@ public class MoPubHelper {
         controller.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Ad objects are created on the UI thread, using the stored activity.
+                // Ad objects are created on the UI thread, using the stored activity. Those of an
+                // earlier configure are destroyed first.
+                if (moPubInterstitialVideo != null) moPubInterstitialVideo.destroy();
+                if (moPubInterstitialImage != null) moPubInterstitialImage.destroy();
                 moPubInterstitialVideo = new MoPubInterstitial(MoPubHelper.this.controller, kVideo);
                 moPubInterstitialVideo.load();
                 moPubInterstitialVideo.setInterstitialAdListener(videoAdListener);

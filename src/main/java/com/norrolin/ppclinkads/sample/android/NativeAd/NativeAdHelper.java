@@ -372,6 +372,7 @@ public class NativeAdHelper {
                 adIdMopubNaTive = PrivateKey.privatekey_kMopubNative;  // default mopub_native
             }
         }
+        if (moPubNative != null) moPubNative.destroy();
         moPubNative = new MoPubNative(controller, adIdMopubNaTive, mMoPubNativeNetworkListener);
         MoPubStaticNativeAdRenderer moPubStaticNativeAdRenderer = new MoPubStaticNativeAdRenderer(
                 viewBinder);
@@ -431,7 +432,7 @@ public class NativeAdHelper {
                         loadingNativeAdmob = false;
                         loadedNativeAdmob = true;
                         if (currentNativeAdmob != null)
-                            currentNativeAdmob = null;
+                            currentNativeAdmob.destroy();
                         currentNativeAdmob = appInstallAd;
                         if (delegate != null)
                             delegate.onNativeAdvanceAdmobLoaded();
@@ -443,7 +444,7 @@ public class NativeAdHelper {
                         errorNativeAdmob = false;
                         loadingNativeAdmob = false;
                         loadedNativeAdmob = true;
-                        if (currentNativeAdmob != null) currentNativeAdmob = null;
+                        if (currentNativeAdmob != null) currentNativeAdmob.destroy();
                         currentNativeAdmob = contentAd;
                         if (delegate != null) delegate.onNativeAdvanceAdmobLoaded();
                     }
@@ -493,15 +494,15 @@ public class NativeAdHelper {
     /**
      * A null activity returns at once and leaves every flag and field unchanged. Otherwise the
      * flags and error code are reset before a new ad object and listener replace the previous
-     * ones.
+     * ones; the previous ad object is destroyed.
      */
     public void configureNativeFacebook(Activity activity, final INativeAd delegate) {
         if (activity == null)
             return;
         this.controller = activity;
         // The listener reads this field when a callback fires, not when it is created. A later
-        // call therefore redirects callbacks from an earlier, still-pending load to the newer
-        // delegate.
+        // call therefore redirects clicks to the newer delegate; the result of an earlier,
+        // still-pending load is ignored.
         this.delegate = delegate;
         loadedNativeAd = false;
         loadingNativead = true;
@@ -527,6 +528,7 @@ public class NativeAdHelper {
             }
         }
 
+        if (nativeAd != null) nativeAd.destroy();
         nativeAd = new com.facebook.ads.NativeAd(controller, adFacebookId);
         nativeAdListener = new NativeAdListener() {
             @Override
@@ -536,8 +538,10 @@ public class NativeAdHelper {
 
             @Override
             public void onError(com.facebook.ads.Ad ad, AdError adError) {
-                // There is no check of which ad failed. An error from a replaced load still sets
-                // the shared flags and notifies the current delegate.
+                // An error from a replaced load is ignored.
+                if (nativeAd == null || nativeAd != ad) {
+                    return;
+                }
                 loadingNativead = false;
                 errorNativead = true;
                 loadedNativeAd = false;
@@ -552,13 +556,12 @@ public class NativeAdHelper {
 
             @Override
             public void onAdLoaded(com.facebook.ads.Ad ad) {
-                // The flags are updated before the identity check. A stale ad therefore still
-                // marks the load as finished, but it is never stored or passed on.
-                loadingNativead = false;
-                loadedNativeAd = true;
+                // A stale ad is ignored: it sets no flag and is never stored or passed on.
                 if (nativeAd == null || nativeAd != ad) {
                     return;
                 }
+                loadingNativead = false;
+                loadedNativeAd = true;
                 Log.i(DefaultAdIdKeys.newStringBuilder("onAdLoaded facebook: ").append(nativeAd.getAdvertiserName()).toString());
                 // Clears any views registered for interaction earlier, so the delegate starts with
                 // a fresh registration.

@@ -301,7 +301,7 @@ public class MainActivity extends Activity implements IMain, IMediationAdHelper,
             if (viewAds.getParent() != null) {
                 ((ViewGroup) viewAds.getParent()).removeView(viewAds);
             }
-            // mainLayout is not null-checked here. See the ordering note in continueThread.
+            // mainLayout is not null-checked here: continueThread starts this after loadView.
             this.mainLayout.getLayoutBannerView().addView(viewAds);
         }
     }
@@ -408,7 +408,8 @@ public class MainActivity extends Activity implements IMain, IMediationAdHelper,
     @Override
     public void onGetBannerError() {
         // This may be called off the main thread, so the view changes are posted to the UI thread.
-        // The container is cleared so only the current banner shows.
+        // The container is cleared so only the current banner shows, and the banner is detached
+        // from an earlier layout's container.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -416,6 +417,9 @@ public class MainActivity extends Activity implements IMain, IMediationAdHelper,
                     mainLayout.getLayoutBannerView().removeAllViews();
                     View viewAds = MediationAdHelper.getInstance().getAdView();
                     if (viewAds != null) {
+                        if (viewAds.getParent() != null) {
+                            ((ViewGroup) viewAds.getParent()).removeView(viewAds);
+                        }
                         mainLayout.getLayoutBannerView().addView(viewAds);
                     }
                 }
@@ -525,11 +529,6 @@ public class MainActivity extends Activity implements IMain, IMediationAdHelper,
         MediationAdHelper.getInstance().updateInterstitialAdNetworkGroup();
         MediationAdHelper.getInstance().updateInterstitialVideoAdNetworkGroup();
         MediationAdHelper.getInstance().updateNativeAdNetworkGroup();
-        // The task started here reaches initBannerView in onPostExecute, which uses mainLayout
-        // without a null check. That relies on the loadView posted below having created mainLayout
-        // before onPostExecute is delivered.
-        reloadAds();
-
         // On the first call mainLayout is usually still null, so the null guard makes this a no-op
         // until loadView has run.
         onGetBannerError();
@@ -538,6 +537,9 @@ public class MainActivity extends Activity implements IMain, IMediationAdHelper,
             @Override
             public void run() {
                 loadView();
+                // The task reaches initBannerView in onPostExecute, which uses the mainLayout that
+                // loadView has just made.
+                reloadAds();
             }
         });
 
@@ -688,7 +690,11 @@ public class MainActivity extends Activity implements IMain, IMediationAdHelper,
         // The ViewBinder we created earlier.
         MoPubStaticNativeAdRenderer adRenderer = new MoPubStaticNativeAdRenderer(viewBinder);
 
-        // The MoPubAdAdapter can be used with your adapter to place Native in your Adapter
+        // The MoPubAdAdapter can be used with your adapter to place Native in your Adapter; the
+        // one of an earlier build is destroyed first.
+        if (mAdAdapter != null) {
+            mAdAdapter.destroy();
+        }
         mAdAdapter = new MoPubAdAdapter(this,adapter, adPositioning);
 
         // Register the ad renderer.

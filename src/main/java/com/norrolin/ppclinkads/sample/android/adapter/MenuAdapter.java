@@ -48,6 +48,12 @@ public class MenuAdapter extends ArrayAdapter<Object> {
     }
 
     @Override
+    public int getItemViewType(int pos) {
+        // The ad row's view is never recycled, so it can't come back as a menu row's convert view
+        return pos == AD_INDEX && ad != null ? IGNORE_ITEM_VIEW_TYPE : 0;
+    }
+
+    @Override
     public View getView(int pos, View v, ViewGroup parent) {
         // The native ad row holds the ad view itself
         if (pos == AD_INDEX && ad != null) {

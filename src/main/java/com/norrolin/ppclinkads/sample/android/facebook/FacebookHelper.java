@@ -260,9 +260,11 @@ public class FacebookHelper {
     public void onDestroy() {
         if (adView != null) {
             adView.destroy();
-            // Nulling lets the next getBannerView build a new banner. The interstitial needs
-            // configure again. The controller is kept.
+            // Nulling lets the next getBannerView build and load a new banner, even if the
+            // destroyed one's load was still pending. The interstitial needs configure again. The
+            // controller is kept.
             adView = null;
+            isLoadingBanner = true;
         }
 
         if (interstitialAd != null) {

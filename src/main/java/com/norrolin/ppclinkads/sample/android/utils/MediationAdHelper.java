@@ -265,9 +265,8 @@ public class MediationAdHelper {
             //CONFIGURE INTERSTITIAL AD USING A KEY
             if (interstitialAdNetworkGroup != null && interstitialAdNetworkGroup.size() > 0) {
                 // Only the network at the current interstitial index is configured here; the
-                // others only receive the activity. The index must be below the list size, or get
-                // throws IndexOutOfBoundsException.
-                String k = interstitialAdNetworkGroup.get(currentInterstitialAdNetworkIndex);
+                // others only receive the activity. An index left past the end is wrapped to 0.
+                String k = currentRunningInterstitialAd();
                 switch (k) {
                     case "admob": {
                         AdMobHelper.getInstance().configure(this.controller);
@@ -297,6 +296,7 @@ public class MediationAdHelper {
             @Override
             public void run() {
                 bAllowShowInterstitial = false;
+                if (countDownTimerFullScreenAdFreeWhenOpenApp != null) countDownTimerFullScreenAdFreeWhenOpenApp.cancel();
                 int close_timer_interval_time = ServerConfig.getInstance().getFullScreenAdFreeWhenOpenAppTimeInterval() * 1000;
                 countDownTimerFullScreenAdFreeWhenOpenApp = new CountDownTimerFullScreenAdFreeWhenOpenApp(close_timer_interval_time, 1000);
                 countDownTimerFullScreenAdFreeWhenOpenApp.start();
@@ -321,8 +321,8 @@ public class MediationAdHelper {
             //CONFIGURE INTERSTITIAL AD USING A KEY
             if (interstitialVideoAdNetworkGroup != null && interstitialVideoAdNetworkGroup.size() > 0) {
                 // Only admob, which gets its rewarded setup, and adcolony are prepared; any other
-                // name at this index prepares nothing. The index must be inside the list.
-                String k = interstitialVideoAdNetworkGroup.get(currentInterstitialVideoAdNetworkIndex);
+                // name at this index prepares nothing. An index left past the end is wrapped to 0.
+                String k = currentRunningInterstitialVideoAd();
                 switch (k) {
                     case "admob": {
                         AdMobHelper.getInstance().configureReward(this.controller);
@@ -337,12 +337,13 @@ public class MediationAdHelper {
         }
 
         isConfigured = true;
-        // Restarts the warm-up timer, so calling configureReward after configure blocks
-        // interstitials again for the full interval.
+        // Restarts the warm-up timer (a running one is cancelled), so calling configureReward
+        // after configure blocks interstitials again for the full interval.
         this.controller.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 bAllowShowInterstitial = false;
+                if (countDownTimerFullScreenAdFreeWhenOpenApp != null) countDownTimerFullScreenAdFreeWhenOpenApp.cancel();
                 int close_timer_interval_time = ServerConfig.getInstance().getFullScreenAdFreeWhenOpenAppTimeInterval() * 1000;
                 countDownTimerFullScreenAdFreeWhenOpenApp = new CountDownTimerFullScreenAdFreeWhenOpenApp(close_timer_interval_time, 1000);
                 countDownTimerFullScreenAdFreeWhenOpenApp.start();
@@ -1242,11 +1243,12 @@ public class MediationAdHelper {
 
             // skip networks that are in the removed list
             boolean isAvailable = !removeNativeAdNetworkGroup.isEmpty();
+            int nTried = 0;
             // Keeps advancing while the current network appears in removeNativeAdNetworkGroup.
             // Example: networks facebook, mopub, admob with mopub removed. From facebook the index
             // moves to mopub, which matches, then to admob, which matches nothing and ends the
-            // loop.
-            while (isAvailable) {
+            // loop. With every network removed it stops after one full round.
+            while (isAvailable && nTried++ < nsize) {
                 for (int i = 0; i < removeNativeAdNetworkGroup.size(); i++) {
                     if (nativeAdNetworkGroup.get(currentNativeAdNetworkIndex).equals(removeNativeAdNetworkGroup.get(i))) {
                         isAvailable = true;

@@ -4,27 +4,41 @@ import static com.norrolin.ppclinkads.sample.android.SampleAppRun.closeShownAd;
 import static com.norrolin.ppclinkads.sample.android.SampleAppRun.launch;
 import static com.norrolin.ppclinkads.sample.android.SampleAppRun.shownAd;
 import static com.norrolin.ppclinkads.sample.android.SampleAppRun.tapMenu;
+import static com.norrolin.ppclinkads.sample.android.SampleAppRun.configJson;
+import static com.norrolin.ppclinkads.sample.android.SampleAppRun.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.facebook.ads.NativeAd;
 import com.norrolin.ppclinkads.sample.android.activity.MainActivity;
+import com.norrolin.ppclinkads.sample.android.adapter.MenuAdapter;
 import com.norrolin.ppclinkads.sample.android.application.MyApplication;
 import com.norrolin.ppclinkads.sample.android.data.ObjectMenu;
+import com.norrolin.ppclinkads.sample.android.facebook.FacebookHelper;
+import com.norrolin.ppclinkads.sample.android.utils.MediationAdHelper;
 import com.norrolin.vdframework_android.utils.AppDataManager;
 import com.norrolin.vdframework_android.utils.Utils;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import start.Screen;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
 
 import stubserver.StubServer;
 
@@ -38,7 +52,7 @@ public class MainLayoutTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        if (server != null) server.stop();
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
     }
@@ -81,5 +95,60 @@ public class MainLayoutTest {
 
         tapMenu(activity, "Test suite");
         assertEquals("Mediation Test Suite", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+    }
+
+    @Test
+    public void bannerMovesIntoTheRebuiltScreenAndLoadsAfterDestroy() throws Exception {
+        // facebook, first of the banner group, has a banner ad unit id; the server is down
+        Utils.getSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("server_config",
+                configJson().replace("\"adid_facebook_banner\": \"\"", "\"adid_facebook_banner\": \"stub-facebook-banner\"")).commit();
+        server = StubServer.startAsProxy();
+        server.stop();
+        MainActivity activity = launch();
+        View banner = MediationAdHelper.getInstance().getAdView();
+        assertEquals(activity.mainLayout.getLayoutBannerView(), banner.getParent());
+
+        // the screen is rebuilt (a later open-app ad callback) and a banner error comes before
+        // the banner set-up moves the banner over
+        activity.finishGetConfig = false;
+        activity.onFinishWaitAds();
+        activity.onGetBannerError();
+        waitUntil(() -> activity.finishGetConfig);
+        assertEquals(activity.mainLayout.getLayoutBannerView(), banner.getParent());
+
+        // a destroy while the banner reloads, then a new banner: it loads too
+        FacebookHelper.getInstance().getBannerView(null);
+        FacebookHelper.getInstance().onDestroy();
+        View next = FacebookHelper.getInstance().getBannerView(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[Ad]", Screen.texts(next).toString());
+    }
+
+    @Test
+    public void scrolledMenuRowsNeverGetTheAdRowsView() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ArrayList<Object> rows = new ArrayList<>();
+        for (int i = 0; i < 3; i++) rows.add(new ObjectMenu(i, "Row " + i, ""));
+        MenuAdapter adapter = new MenuAdapter(activity, rows, 480, 100);
+        TextView adRow = new TextView(activity);
+        adRow.setText("Ad");
+        rows.add(adRow);
+        adapter.ad = new NativeAd(activity, "stub-facebook-native");
+        for (int i = 3; i < 12; i++) rows.add(new ObjectMenu(i, "Row " + i, "Sub " + i));
+        ListView list = new ListView(activity);
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // scroll down past the ad row, then back up: every row shows its own texts
+        for (int step : new int[]{100, 100, 100, 100, 100, -100, -100, -100, -100, -100}) {
+            list.scrollListBy(step);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                Object item = adapter.getItem(list.getFirstVisiblePosition() + i);
+                View row = list.getChildAt(i);
+                assertTrue(item == row || Screen.texts(row).contains(((ObjectMenu) item).getName()));
+            }
+        }
     }
 }

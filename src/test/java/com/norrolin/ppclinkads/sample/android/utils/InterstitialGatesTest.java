@@ -1,5 +1,7 @@
 package com.norrolin.ppclinkads.sample.android.utils;
 
+import static com.norrolin.ppclinkads.sample.android.SampleAppRun.closeShownAd;
+import static com.norrolin.ppclinkads.sample.android.SampleAppRun.configJson;
 import static com.norrolin.ppclinkads.sample.android.SampleAppRun.launch;
 import static com.norrolin.ppclinkads.sample.android.SampleAppRun.newProcess;
 import static com.norrolin.ppclinkads.sample.android.SampleAppRun.passTime;
@@ -9,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.norrolin.ppclinkads.sample.android.activity.MainActivity;
 import com.norrolin.ppclinkads.sample.android.application.MyApplication;
 import com.norrolin.ppclinkads.sample.android.delegate.ICloseInterstitalAd;
 import com.norrolin.vdframework_android.notification.NotificationsHelper;
@@ -107,6 +110,32 @@ public class InterstitialGatesTest {
         NotificationsHelper.getInstance().addAdFreeHours(1);
         assertFalse(ads.checkShowInterstitial());
         assertEquals(System.currentTimeMillis() + 2 * 3600_000L, AppDataManager.getInstance().adFreeExpiredDate, 5_000);
+    }
+
+    @Test
+    public void showsPastTheLastNetworkLeaveTheNextSetUpAtTheFirst() throws Exception {
+        // session 3 with a stored config: mopub alone for images and for videos, with no video ad
+        // unit id; the server is down
+        Utils.getSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("server_config", configJson().replace("\"facebook#mopub#admob\"", "\"mopub\"")
+                        .replace("\"adcolony#mopub#admob\"", "\"mopub\"").replace("\"stub-mopub-video\"", "\"\""))
+                .putInt(AppDataManager.PREF_NUMBER_OPEN_APP, 2).commit();
+        server = StubServer.startAsProxy();
+        server.stop();
+        MainActivity activity = launch();
+        passTime(Duration.ofSeconds(31));
+        MediationAdHelper ads = MediationAdHelper.getInstance();
+
+        // the shown ad moves the rotation past the last network; configure again sets up the first
+        ads.showInterstitialAd(1, false, false, null);
+        assertEquals("MoPub", closeShownAd());
+        ads.configure(activity, new ArrayList<>());
+        assertEquals("mopub", ads.currentRunningInterstitialAd());
+
+        // no video is ready: the walk ends past the last network; the rewarded set-up starts again
+        ads.showVideoInterstitialAd(false, null);
+        ads.configureReward(activity);
+        assertEquals("mopub", ads.currentRunningInterstitialVideoAd());
     }
 
     /**

@@ -3,7 +3,9 @@ package com.norrolin.ppclinkads.sample.android.utils;
 import static com.norrolin.ppclinkads.sample.android.SampleAppRun.launch;
 import static com.norrolin.ppclinkads.sample.android.SampleAppRun.tapMenu;
 import static com.norrolin.ppclinkads.sample.android.SampleAppRun.waitUntil;
+import static com.norrolin.ppclinkads.sample.android.SampleAppRun.newProcess;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.RelativeLayout;
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.List;
 
 import start.Screen;
 import org.robolectric.annotation.Config;
@@ -72,6 +75,19 @@ public class NativeAdsTest {
         tapMenu(activity, "Remove Ads");
         TextView headline = activity.mainLayout.getLayoutRlNativeAdView().findViewById(R.id.ad_headline);
         assertEquals("Ad", headline.getText().toString());
+    }
+
+    @Test
+    public void removingEveryNativeNetworkEndsTheWalk() throws Exception {
+        newProcess();
+        MediationAdHelper ads = MediationAdHelper.getInstance();
+        ads.nativeAdNetworkGroup.addAll(List.of("mopub", "facebook", "admob"));
+        ads.removeNativeAdNetworkGroup.addAll(ads.nativeAdNetworkGroup);
+        Thread walk = new Thread(() -> ads.updateCurrentRunningNativeAd(true));
+        walk.setDaemon(true);
+        walk.start();
+        walk.join(10_000);
+        assertFalse(walk.isAlive());
     }
 
     @Test
