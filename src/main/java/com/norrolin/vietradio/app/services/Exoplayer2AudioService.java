@@ -390,8 +390,8 @@ public class Exoplayer2AudioService extends MediaBrowserServiceCompat implements
 
     public boolean isPlaying() {
         // This counts as playing only when the player is READY with playWhenReady set. While
-        // buffering, idle or ended it is false, so stop(), pause() and the focus handlers leave
-        // the player alone in those states.
+        // buffering, idle or ended it is false, so stop() and the focus handlers leave the player
+        // alone in those states.
         return null != mSimpleExoPlayer && mSimpleExoPlayer.getPlaybackState() == Player.STATE_READY && mSimpleExoPlayer.getPlayWhenReady();
     }
 
@@ -555,7 +555,7 @@ public class Exoplayer2AudioService extends MediaBrowserServiceCompat implements
         setMediaPlaybackState(PlaybackStateCompat.STATE_PAUSED);
         updateUIPlayNotification(false);
         try {
-            if (null != mSimpleExoPlayer && isPlaying()) {
+            if (null != mSimpleExoPlayer) {
                 mSimpleExoPlayer.setPlayWhenReady(false);
                 mSimpleExoPlayer.getPlaybackState();
             }
@@ -608,7 +608,7 @@ public class Exoplayer2AudioService extends MediaBrowserServiceCompat implements
 
     public void release() {
         try {
-            if (null != mSimpleExoPlayer && isPlaying()) {
+            if (null != mSimpleExoPlayer) {
                 mSimpleExoPlayer.setPlayWhenReady(false);
                 mSimpleExoPlayer.getPlaybackState();
                 mSimpleExoPlayer.release();
