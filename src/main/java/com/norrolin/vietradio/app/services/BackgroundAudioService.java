@@ -746,7 +746,7 @@ public class BackgroundAudioService extends MediaBrowserServiceCompat implements
         // updateUIPlay(true) passes the new channel to MainFragment.playAudio.
         mMediaSessionCompat.setActive(false);
 
-        mediaPlayer.stop();
+        stop();
         mediaPlayer.reset();
 
         positionChannel = ChannelsUtils.getPositionChannelInList(new Channel(currentChannel), channelList);
@@ -768,7 +768,7 @@ public class BackgroundAudioService extends MediaBrowserServiceCompat implements
     public void next() {
         mMediaSessionCompat.setActive(false);
 
-        mediaPlayer.stop();
+        stop();
         mediaPlayer.reset();
 
         positionChannel = ChannelsUtils.getPositionChannelInList(new Channel(currentChannel), channelList);
