@@ -399,6 +399,7 @@ public class Exoplayer2AudioService extends MediaBrowserServiceCompat implements
 
     public boolean isBuffering = false;
     public boolean isPlayAfterBuffering = true;
+    public boolean isResumeOnFocusGain;
     public int buffer;
     public String path_audio;
     public Handler handler = new Handler();
@@ -496,16 +497,17 @@ public class Exoplayer2AudioService extends MediaBrowserServiceCompat implements
     @Override
     public void onAudioFocusChange(int focusChange) {
         switch (focusChange) {
-            // Regaining focus resumes the already-prepared source with start() instead of
-            // preparing it again.
+            // Regaining focus resumes what a transient loss paused, with start() on the
+            // already-prepared source instead of preparing it again.
             case (AudioManager.AUDIOFOCUS_GAIN):
-                if (null != mSimpleExoPlayer && !isPlaying()) {
+                if (null != mSimpleExoPlayer && !isPlaying() && isResumeOnFocusGain) {
                     start();
                     if(MainFragment.getInstance() != null) {
                         MainFragment.getInstance().getTransportControls().play();
                     }
                     updateUIPlay(true);
                 }
+                isResumeOnFocusGain = false;
                 break;
             // A permanent loss pauses only if audio is playing. Focus is not abandoned here.
             case (AudioManager.AUDIOFOCUS_LOSS):
@@ -521,6 +523,7 @@ public class Exoplayer2AudioService extends MediaBrowserServiceCompat implements
             // A transient loss pauses unconditionally, whether or not audio was playing.
             case (AudioManager.AUDIOFOCUS_LOSS_TRANSIENT):
                 //Pause the music. It’s common for an app to do this when playing navigation instructions from another app.
+                isResumeOnFocusGain = isPlaying();
                 pause();
                 Const.PlayAudio.IS_PAUSE_RADIO = true;
                 if(MainFragment.getInstance() != null) {
