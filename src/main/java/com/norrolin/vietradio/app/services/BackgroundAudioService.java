@@ -93,6 +93,7 @@ public class BackgroundAudioService extends MediaBrowserServiceCompat implements
 
     public boolean isBuffering;
     public boolean isPlayAfterBuffering;
+    public boolean isResumeOnFocusGain;
     public int buffer;
     public Handler handler;
     public Intent intent;
@@ -195,13 +196,14 @@ public class BackgroundAudioService extends MediaBrowserServiceCompat implements
                 }
                 break;
 
-            // The player is paused without checking isPlaying, and is not released, so a later
-            // focus gain can resume it.
+            // A playing player is paused, and is not released, so a later focus gain can resume
+            // it.
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                 // Lost focus for a short time, but we have to stop
                 // playback. We don't release the media player because playback
                 // is likely to resume
-                mediaPlayer.pause();
+                isResumeOnFocusGain = mediaPlayer.isPlaying();
+                if (mediaPlayer.isPlaying()) mediaPlayer.pause();
                 Const.PlayAudio.IS_PAUSE_RADIO = true;
                 if (MainFragment.getInstance() != null) {
                     MainFragment.getInstance().getTransportControls().pause();
@@ -216,9 +218,9 @@ public class BackgroundAudioService extends MediaBrowserServiceCompat implements
                 break;
 
             case AudioManager.AUDIOFOCUS_GAIN:
-                // Gain focus, resume playback and restore the volume
+                // Gain focus, resume what a transient loss paused and restore the volume
                 if(mediaPlayer != null) {
-                    if (!mediaPlayer.isPlaying()) {
+                    if (isResumeOnFocusGain && !mediaPlayer.isPlaying()) {
                         mediaPlayer.start();
                         if (MainFragment.getInstance() != null) {
                             MainFragment.getInstance().getTransportControls().play();
@@ -228,6 +230,7 @@ public class BackgroundAudioService extends MediaBrowserServiceCompat implements
                     // The volume is reset even when already playing, which undoes an earlier duck.
                     mediaPlayer.setVolume(1.0f, 1.0f);
                 }
+                isResumeOnFocusGain = false;
                 break;
 
             default:
