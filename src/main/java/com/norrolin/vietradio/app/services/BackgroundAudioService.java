@@ -710,6 +710,8 @@ public class BackgroundAudioService extends MediaBrowserServiceCompat implements
         mMediaSessionCompat.setActive(true);
         setMediaPlaybackState(PlaybackStateCompat.STATE_PAUSED);
         updateUIPlayNotification(false);
+        // A stream still preparing stays paused once prepared.
+        isPlayAfterBuffering = false;
 
         try {
             // pause() is only legal while started, so it is guarded by isPlaying; other state
