@@ -608,7 +608,9 @@ public class BackgroundAudioService extends MediaBrowserServiceCompat implements
     public MediaPlayer.OnErrorListener mOnErrorListener = (mp, what, extra) -> {
         MyLogger.debug(TAG, "onError: " + what);
         updateLoadingConnect(true);
-        MainFragment.instance.showDialogChannelErrorConnect();
+        if (MainFragment.instance != null) {
+            MainFragment.instance.showDialogChannelErrorConnect();
+        }
         switch (what) {
             case MediaPlayer.MEDIA_ERROR_UNKNOWN:
                 handleExtras(extra);
