@@ -104,6 +104,15 @@ public class PlaybackTest {
 
         activity.findViewById(R.id.iv_start_pause).performClick();
         awaitPaused(VOV_GT);
+        // a pause while the stream still connects holds once it is connected
+        activity.findViewById(R.id.iv_start_pause).performClick();
+        for (int task = 0; task < 100 && player.mSimpleExoPlayer.getPlaybackState() != Player.STATE_BUFFERING; task++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertEquals(Player.STATE_BUFFERING, player.mSimpleExoPlayer.getPlaybackState());
+        activity.findViewById(R.id.iv_start_pause).performClick();
+        await(() -> player.mSimpleExoPlayer.getPlaybackState() == Player.STATE_READY);
+        awaitPaused(VOV_GT);
         activity.findViewById(R.id.iv_start_pause).performClick();
         awaitPlaying(VOV_GT);
 
@@ -119,6 +128,18 @@ public class PlaybackTest {
         awaitPaused(VOV_GT);
         activity.findViewById(R.id.iv_audio_start_pause).performClick();
         awaitPlaying(VOV_GT);
+
+        // a call pauses and its end resumes; after the user's own pause its end leaves it paused
+        player.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        awaitPaused(VOV_GT);
+        player.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        awaitPlaying(VOV_GT);
+        activity.findViewById(R.id.iv_audio_start_pause).performClick();
+        awaitPaused(VOV_GT);
+        player.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        player.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        Screen.settle(500);
+        awaitPaused(VOV_GT);
     }
 
     @Test
@@ -234,6 +255,10 @@ public class PlaybackTest {
         assertEquals(View.GONE, countdown.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(63));
         assertTrue(player.isPlaying());
+
+        // the system destroys the service while it plays: its player is released
+        player.onDestroy();
+        assertEquals(Player.STATE_IDLE, player.mSimpleExoPlayer.getPlaybackState());
     }
 
     @Test

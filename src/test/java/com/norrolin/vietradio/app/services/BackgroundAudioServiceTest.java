@@ -9,8 +9,10 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
@@ -21,6 +23,7 @@ import com.norrolin.vietradio.app.common.constant.Const;
 import com.norrolin.vietradio.app.common.utils.ChannelsUtils;
 import com.norrolin.vietradio.app.common.utils.SharedPrefsUtils;
 import com.norrolin.vietradio.app.views.MainActivity;
+import com.norrolin.vietradio.app.views.fragment.main.MainFragment;
 import com.norrolin.vietradio.data.model.ChannelEntity;
 
 import java.io.Serializable;
@@ -37,6 +40,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.util.DataSource;
@@ -83,7 +87,7 @@ public class BackgroundAudioServiceTest {
             Screen.iconsLoaded(channel.getIconName());
         }
 
-        // a browser in the app; its controller becomes the activity's, as MainFragment sets its own
+        // a browser in the app; its controller becomes the activity's and MainFragment's, as MainFragment sets its own
         MediaBrowserCompat browser = new MediaBrowserCompat(activity, new ComponentName(activity, BackgroundAudioService.class),
                 new MediaBrowserCompat.ConnectionCallback(), null);
         browser.connect();
@@ -91,6 +95,7 @@ public class BackgroundAudioServiceTest {
         assertTrue(browser.isConnected());
         MediaControllerCompat controller = new MediaControllerCompat(activity, browser.getSessionToken());
         MediaControllerCompat.setMediaController(activity, controller);
+        MainFragment.getInstance().mMediaControllerCompat = controller;
 
         ChannelEntity vovGt = channels.get(1);
         Bundle extras = new Bundle();
@@ -118,6 +123,36 @@ public class BackgroundAudioServiceTest {
         controller.getTransportControls().skipToNext();
         await(service, controller, State.STARTED, channels.get(0));
         System.out.println("  screen: " + Screen.texts(activity.getWindow().getDecorView()));
+
+        // as the device's player, the host's now throws on a call in a state that doesn't allow it
+        shadowOf(service.mediaPlayer).setInvalidStateBehavior(InvalidStateBehavior.ASSERT);
+        // previous twice quickly: the second comes before the first one's stream is prepared
+        controller.getTransportControls().skipToPrevious();
+        controller.getTransportControls().skipToPrevious();
+        await(service, controller, State.STARTED, channels.get(1));
+        // a call comes while the next stream connects: it starts neither during the call nor after it
+        controller.getTransportControls().skipToPrevious();
+        long end = System.currentTimeMillis() + 8000;
+        while (shadowOf(service.mediaPlayer).getState() != State.PREPARING && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertEquals(State.PREPARING, shadowOf(service.mediaPlayer).getState());
+        service.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        await(service, controller, State.PREPARED, channels.get(0));
+        service.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        Screen.settle(500);
+        await(service, controller, State.PREPARED, channels.get(0));
+
+        // the app's screens are gone, the service plays on: a stream that fails leaves it running
+        MainFragment ui = MainFragment.instance;
+        MainFragment.instance = null;
+        ChannelEntity voh = channels.get(2);
+        extras.putString("current_channel_url", voh.getUrl0());
+        extras.putSerializable("current_channel", voh);
+        controller.sendCommand("play", extras, null);
+        Screen.settleUntil(() -> shadowOf(service.mediaPlayer).getState() == State.ERROR);
+        assertEquals(State.ERROR, shadowOf(service.mediaPlayer).getState());
+        MainFragment.instance = ui;
     }
 
     /**
@@ -127,7 +162,7 @@ public class BackgroundAudioServiceTest {
      */
     private static void await(BackgroundAudioService service, MediaControllerCompat controller, State state, ChannelEntity channel) {
         ShadowMediaPlayer player = shadowOf(service.mediaPlayer);
-        boolean paused = state == State.PAUSED;
+        boolean paused = state != State.STARTED;
         long end = System.currentTimeMillis() + 8000;
         while (!(player.getState() == state && DataSource.toDataSource(channel.getUrl0()).equals(player.getDataSource())
                 && channel.getSymbol().equals(title(service))
