@@ -211,9 +211,9 @@ public class Exoplayer2AudioService extends MediaBrowserServiceCompat implements
         );
         rtmpDataSourceFactory = new RtmpDataSourceFactory();
         extractorsFactory = new DefaultExtractorsFactory();
-        // Only the track selector goes into the player, and its adaptive selection reads the
-        // shared bandwidthMeter.
-        mSimpleExoPlayer = ExoPlayerFactory.newSimpleInstance(getApplicationContext(), trackSelector);
+        // The track selector and the load control go into the player, and the adaptive selection
+        // reads the shared bandwidthMeter.
+        mSimpleExoPlayer = ExoPlayerFactory.newSimpleInstance(getApplicationContext(), trackSelector, loadControl);
         mSimpleExoPlayer.addListener(exoPlayerEventListener);
     }
 
@@ -351,7 +351,7 @@ public class Exoplayer2AudioService extends MediaBrowserServiceCompat implements
     }
 
     /**
-     * Hides the connecting indicator, publishes metadata once the icon loads, and marks the
+     * Shows the connecting indicator, publishes metadata once the icon loads, and marks the
      * session playing.
      */
     private void setUpPlay(final ChannelEntity currentChannel) {
@@ -779,8 +779,8 @@ public class Exoplayer2AudioService extends MediaBrowserServiceCompat implements
 
         }
 
-        // Every state change, READY included, shows the connecting indicator; only setUpPlay hides
-        // it. ENDED rewinds to 0, and since playWhenReady is still set the stream starts over.
+        // Every state change, READY included, hides the connecting indicator that setUpPlay shows.
+        // ENDED rewinds to 0, and since playWhenReady is still set the stream starts over.
         // IDLE follows a playback error, whose dialog onPlayerError shows.
         @Override
         public void onPlayerStateChanged(boolean b, int playbackState) {
