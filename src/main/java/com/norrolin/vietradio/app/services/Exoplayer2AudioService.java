@@ -211,9 +211,9 @@ public class Exoplayer2AudioService extends MediaBrowserServiceCompat implements
         );
         rtmpDataSourceFactory = new RtmpDataSourceFactory();
         extractorsFactory = new DefaultExtractorsFactory();
-        // Only the track selector goes into the player, and its adaptive selection reads the
-        // shared bandwidthMeter.
-        mSimpleExoPlayer = ExoPlayerFactory.newSimpleInstance(getApplicationContext(), trackSelector);
+        // The track selector and the load control go into the player, and the adaptive selection
+        // reads the shared bandwidthMeter.
+        mSimpleExoPlayer = ExoPlayerFactory.newSimpleInstance(getApplicationContext(), trackSelector, loadControl);
         mSimpleExoPlayer.addListener(exoPlayerEventListener);
     }
 
@@ -351,7 +351,7 @@ public class Exoplayer2AudioService extends MediaBrowserServiceCompat implements
     }
 
     /**
-     * Hides the connecting indicator, publishes metadata once the icon loads, and marks the
+     * Shows the connecting indicator, publishes metadata once the icon loads, and marks the
      * session playing.
      */
     private void setUpPlay(final ChannelEntity currentChannel) {
@@ -390,8 +390,8 @@ public class Exoplayer2AudioService extends MediaBrowserServiceCompat implements
 
     public boolean isPlaying() {
         // This counts as playing only when the player is READY with playWhenReady set. While
-        // buffering, idle or ended it is false, so stop(), pause() and the focus handlers leave
-        // the player alone in those states.
+        // buffering, idle or ended it is false, so stop() and the focus handlers leave the player
+        // alone in those states.
         return null != mSimpleExoPlayer && mSimpleExoPlayer.getPlaybackState() == Player.STATE_READY && mSimpleExoPlayer.getPlayWhenReady();
     }
 
@@ -399,6 +399,7 @@ public class Exoplayer2AudioService extends MediaBrowserServiceCompat implements
 
     public boolean isBuffering = false;
     public boolean isPlayAfterBuffering = true;
+    public boolean isResumeOnFocusGain;
     public int buffer;
     public String path_audio;
     public Handler handler = new Handler();
@@ -496,16 +497,17 @@ public class Exoplayer2AudioService extends MediaBrowserServiceCompat implements
     @Override
     public void onAudioFocusChange(int focusChange) {
         switch (focusChange) {
-            // Regaining focus resumes the already-prepared source with start() instead of
-            // preparing it again.
+            // Regaining focus resumes what a transient loss paused, with start() on the
+            // already-prepared source instead of preparing it again.
             case (AudioManager.AUDIOFOCUS_GAIN):
-                if (null != mSimpleExoPlayer && !isPlaying()) {
+                if (null != mSimpleExoPlayer && !isPlaying() && isResumeOnFocusGain) {
                     start();
                     if(MainFragment.getInstance() != null) {
                         MainFragment.getInstance().getTransportControls().play();
                     }
                     updateUIPlay(true);
                 }
+                isResumeOnFocusGain = false;
                 break;
             // A permanent loss pauses only if audio is playing. Focus is not abandoned here.
             case (AudioManager.AUDIOFOCUS_LOSS):
@@ -521,6 +523,7 @@ public class Exoplayer2AudioService extends MediaBrowserServiceCompat implements
             // A transient loss pauses unconditionally, whether or not audio was playing.
             case (AudioManager.AUDIOFOCUS_LOSS_TRANSIENT):
                 //Pause the music. It’s common for an app to do this when playing navigation instructions from another app.
+                isResumeOnFocusGain = isPlaying();
                 pause();
                 Const.PlayAudio.IS_PAUSE_RADIO = true;
                 if(MainFragment.getInstance() != null) {
@@ -555,7 +558,7 @@ public class Exoplayer2AudioService extends MediaBrowserServiceCompat implements
         setMediaPlaybackState(PlaybackStateCompat.STATE_PAUSED);
         updateUIPlayNotification(false);
         try {
-            if (null != mSimpleExoPlayer && isPlaying()) {
+            if (null != mSimpleExoPlayer) {
                 mSimpleExoPlayer.setPlayWhenReady(false);
                 mSimpleExoPlayer.getPlaybackState();
             }
@@ -608,7 +611,7 @@ public class Exoplayer2AudioService extends MediaBrowserServiceCompat implements
 
     public void release() {
         try {
-            if (null != mSimpleExoPlayer && isPlaying()) {
+            if (null != mSimpleExoPlayer) {
                 mSimpleExoPlayer.setPlayWhenReady(false);
                 mSimpleExoPlayer.getPlaybackState();
                 mSimpleExoPlayer.release();
@@ -776,8 +779,8 @@ public class Exoplayer2AudioService extends MediaBrowserServiceCompat implements
 
         }
 
-        // Every state change, READY included, shows the connecting indicator; only setUpPlay hides
-        // it. ENDED rewinds to 0, and since playWhenReady is still set the stream starts over.
+        // Every state change, READY included, hides the connecting indicator that setUpPlay shows.
+        // ENDED rewinds to 0, and since playWhenReady is still set the stream starts over.
         // IDLE follows a playback error, whose dialog onPlayerError shows.
         @Override
         public void onPlayerStateChanged(boolean b, int playbackState) {
