@@ -637,25 +637,25 @@ public class BackgroundAudioService extends MediaBrowserServiceCompat implements
     private MediaPlayer getMediaPlayer(Context context) {
         MediaPlayer localMediaPlayer = new MediaPlayer();
         try {
-            Class transportControlListener = Class.forName("android.media.MediaTimeProvider");
+            Class mediaTimeProvider = Class.forName("android.media.MediaTimeProvider");
             Class subtitleController = Class.forName("android.media.SubtitleController");
-            Class anchorListener = Class.forName("android.media.SubtitleController$Anchor");
+            Class anchor = Class.forName("android.media.SubtitleController$Anchor");
             Class listener = Class.forName("android.media.SubtitleController$Listener");
-            Constructor constructor = subtitleController.getConstructor(new Class[]{Context.class, transportControlListener, listener});
+            Constructor constructor = subtitleController.getConstructor(new Class[]{Context.class, mediaTimeProvider, listener});
             Object subtitleInstance = constructor.newInstance(new Object[]{context, null, null});
-            Field f = subtitleController.getDeclaredField("mHandler");
-            f.setAccessible(true);
+            Field handlerField = subtitleController.getDeclaredField("mHandler");
+            handlerField.setAccessible(true);
             try {
-                f.set(subtitleInstance, new Handler());
+                handlerField.set(subtitleInstance, new Handler());
             } catch (IllegalAccessException e) {
                 return localMediaPlayer;
             } finally {
                 // The field's accessibility is reset even when the set fails.
-                f.setAccessible(false);
+                handlerField.setAccessible(false);
             }
 
-            Method setsubtitleanchor = localMediaPlayer.getClass().getMethod("setSubtitleAnchor", subtitleController, anchorListener);
-            setsubtitleanchor.invoke(localMediaPlayer, subtitleInstance, null);
+            Method setSubtitleAnchorMethod = localMediaPlayer.getClass().getMethod("setSubtitleAnchor", subtitleController, anchor);
+            setSubtitleAnchorMethod.invoke(localMediaPlayer, subtitleInstance, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
