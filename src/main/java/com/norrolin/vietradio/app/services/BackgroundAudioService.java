@@ -795,7 +795,7 @@ public class BackgroundAudioService extends MediaBrowserServiceCompat implements
         }
     }
 
-    public boolean isPlayersMediaServices() {
+    public boolean isPlaying() {
         boolean result = false;
         if (mediaPlayer != null) {
             try {
