@@ -300,7 +300,7 @@ public class BackgroundAudioService extends MediaBrowserServiceCompat implements
      * Publishes the channel's metadata to the session, then rebuilds the notification with a Pause
      * action. A null channel yields empty strings. A live stream is shown as track 1 of 1.
      */
-    public void updateMediaPlaybackState(ChannelEntity mChannel, Bitmap bm) {
+    public void updateMediaMetadata(ChannelEntity mChannel, Bitmap bm) {
         MediaMetadataCompat.Builder mediaMetaData = new MediaMetadataCompat.Builder();
 
         mediaMetaData.putBitmap(MediaMetadata.METADATA_KEY_DISPLAY_ICON, bm);
@@ -576,13 +576,13 @@ public class BackgroundAudioService extends MediaBrowserServiceCompat implements
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         Bitmap bm = BitmapFactory.decodeResource(getApplicationContext().getResources(), CommonUtils.getDefaultImageError(getApplicationContext(), mChannel));
-                        updateMediaPlaybackState(mChannel, bm);
+                        updateMediaMetadata(mChannel, bm);
                         return false;
                     }
 
                     @Override
                     public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-                        updateMediaPlaybackState(mChannel, resource);
+                        updateMediaMetadata(mChannel, resource);
                         return false;
                     }
                 })

@@ -374,13 +374,13 @@ public class Exoplayer2AudioService extends MediaBrowserServiceCompat implements
                                   Resources mResources = getApplicationContext().getResources();
                                   int iconError  = CommonUtils.getDefaultImageError(getApplicationContext(), mChannel);
                                   Bitmap bitmapError = BitmapFactory.decodeResource(mResources, iconError);
-                                  updateMediaPlaybackState(mChannel, bitmapError);
+                                  updateMediaMetadata(mChannel, bitmapError);
                                   return false;
                               }
 
                               @Override
                               public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-                                  updateMediaPlaybackState(mChannel, resource);
+                                  updateMediaMetadata(mChannel, resource);
                                   return false;
                               }
                           }
@@ -1024,7 +1024,7 @@ public class Exoplayer2AudioService extends MediaBrowserServiceCompat implements
      * icon. The track count is fixed at 1 of 1. The method ends by redrawing the notification as
      * playing.
      */
-    public void updateMediaPlaybackState(ChannelEntity mChannel, Bitmap bitmap) {
+    public void updateMediaMetadata(ChannelEntity mChannel, Bitmap bitmap) {
         MediaMetadataCompat.Builder metadata = new MediaMetadataCompat.Builder();
 
         metadata.putBitmap(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON, bitmap);
