@@ -270,14 +270,11 @@ public class Exoplayer2AudioService extends MediaBrowserServiceCompat implements
         public void onCommand(final String command, final Bundle extras, final ResultReceiver cb) {
             super.onCommand(command, extras, cb);
             if (command.equalsIgnoreCase("play")) {
-                String mString = extras != null && extras.containsKey("current_channel_url") ? extras.getString("current_channel_url") : null;
-                urlCurrent = mString;
-                ChannelEntity mChannel = extras != null && extras.containsKey("current_channel") ? (ChannelEntity) extras.getSerializable("current_channel") : null;
-                currentChannel = mChannel;
-                List<ChannelEntity> mList = extras != null && extras.containsKey("list_current_channel") ? (List<ChannelEntity>) extras.getSerializable("list_current_channel") : null;
+                urlCurrent = extras != null && extras.containsKey("current_channel_url") ? extras.getString("current_channel_url") : null;
+                currentChannel = extras != null && extras.containsKey("current_channel") ? (ChannelEntity) extras.getSerializable("current_channel") : null;
                 // previous() and next() dereference channelList, so they rely on a list having
                 // arrived here.
-                channelList = mList;
+                channelList = extras != null && extras.containsKey("list_current_channel") ? (List<ChannelEntity>) extras.getSerializable("list_current_channel") : null;
                 if(currentChannel != null && channelList != null && channelList.size() > 0) {
                     positionChannel = ChannelsUtils.getPositionChannelInList(new Channel(currentChannel), channelList);
                 }
