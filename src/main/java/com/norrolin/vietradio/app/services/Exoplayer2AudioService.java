@@ -334,7 +334,7 @@ public class Exoplayer2AudioService extends MediaBrowserServiceCompat implements
 
     /**
      * The playing state advertises PAUSE, and any other state advertises PLAY; both keep stop and
-     * skip. Position -1 means unknown, and speed 0 keeps controllers from advancing a position.
+     * skip. The position is unknown, and speed 0 keeps controllers from advancing a position.
      */
     private void setMediaPlaybackState(int state) {
         PlaybackStateCompat.Builder playbackStateBuilder = new PlaybackStateCompat.Builder();
@@ -343,7 +343,7 @@ public class Exoplayer2AudioService extends MediaBrowserServiceCompat implements
         } else {
             playbackStateBuilder.setActions(PlaybackStateCompat.ACTION_PLAY_PAUSE | PlaybackStateCompat.ACTION_PLAY | PlaybackStateCompat.ACTION_STOP | PlaybackStateCompat.ACTION_SKIP_TO_NEXT | PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS);
         }
-        playbackStateBuilder.setState(state, -1, 0.0f);
+        playbackStateBuilder.setState(state, PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN, 0.0f);
         mMediaSessionCompat.setPlaybackState(playbackStateBuilder.build());
     }
 
