@@ -829,9 +829,9 @@ public class Exoplayer2AudioService extends MediaBrowserServiceCompat implements
         }
     };
 
-    private void updateLoadingConnect(final boolean isLoading) {
+    private void updateLoadingConnect(final boolean connected) {
         if (PlayAudioFragment.getInstance() != null) {
-            if (isLoading) {
+            if (connected) {
                 PlayAudioFragment.getInstance().showLoadingConnect(true);
             } else {
                 PlayAudioFragment.getInstance().showLoadingConnect(false);
