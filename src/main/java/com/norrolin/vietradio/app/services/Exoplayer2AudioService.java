@@ -445,7 +445,7 @@ public class Exoplayer2AudioService extends MediaBrowserServiceCompat implements
     }
 
     @NonNull
-    private MediaSource getMediaSourceWithoutUri(Uri uri) {
+    private MediaSource getMediaSourceByContentType(Uri uri) {
         // inferContentType looks at the URI path extension: ".../live.m3u8" gives HLS,
         // ".../manifest.mpd" gives DASH, and anything else, Smooth Streaming included, falls to
         // the progressive extractor source.
@@ -468,7 +468,7 @@ public class Exoplayer2AudioService extends MediaBrowserServiceCompat implements
                     .setExtractorsFactory(extractorsFactory)
                     .createMediaSource(Uri.parse(url));
         } else {
-            mediaSource = getMediaSourceWithoutUri(Uri.parse(url));
+            mediaSource = getMediaSourceByContentType(Uri.parse(url));
         }
         if (mediaSource != null) {
             // prepare replaces whatever source the player held before, so switching channels needs
