@@ -771,7 +771,7 @@ public class Exoplayer2AudioService extends MediaBrowserServiceCompat implements
         }
 
         @Override
-        public void onLoadingChanged(boolean b) {
+        public void onLoadingChanged(boolean isLoading) {
 
         }
 
@@ -779,7 +779,7 @@ public class Exoplayer2AudioService extends MediaBrowserServiceCompat implements
         // ENDED rewinds to 0, and since playWhenReady is still set the stream starts over.
         // IDLE follows a playback error, whose dialog onPlayerError shows.
         @Override
-        public void onPlayerStateChanged(boolean b, int playbackState) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             updateLoadingConnect(true);
             switch (playbackState) {
                 case Player.STATE_BUFFERING:
@@ -797,11 +797,11 @@ public class Exoplayer2AudioService extends MediaBrowserServiceCompat implements
         }
 
         @Override
-        public void onRepeatModeChanged(int i) {
+        public void onRepeatModeChanged(int repeatMode) {
         }
 
         @Override
-        public void onShuffleModeEnabledChanged(boolean b) {
+        public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
 
         }
 
