@@ -927,12 +927,12 @@ public class Exoplayer2AudioService extends MediaBrowserServiceCompat implements
             createNotificationChannel();
         }
         // close notification
-        Intent mIntetCloseNotifi = new Intent(getApplicationContext(), Exoplayer2AudioService.class);
-        mIntetCloseNotifi.setAction(ACTION_STOP);
+        Intent mIntentCloseNoti = new Intent(getApplicationContext(), Exoplayer2AudioService.class);
+        mIntentCloseNoti.setAction(ACTION_STOP);
         // The delete intent, the notification buttons and generateAction all use request code 1.
         // Their PendingIntents stay distinct because the intent actions differ, and
         // Intent.filterEquals compares the action.
-        PendingIntent mPendingIntentCloseNoti = PendingIntent.getService(getApplicationContext(), 1, mIntetCloseNotifi, 0);
+        PendingIntent mPendingIntentCloseNoti = PendingIntent.getService(getApplicationContext(), 1, mIntentCloseNoti, 0);
 
         NotificationCompat.Builder mNotificationBuilder;
         // Only the playing notification is ongoing, so it can't be swiped away. The paused one
