@@ -984,7 +984,7 @@ public class Exoplayer2AudioService extends MediaBrowserServiceCompat implements
         notificationManager.notify(Const.Common.NOTIFICATION_ID, mNotificationBuilder.build());
     }
 
-    @RequiresApi(26)
+    @RequiresApi(Build.VERSION_CODES.O)
     private void createNotificationChannel() {
         // Create the NotificationChannel, but only on API 26+ because
         // the NotificationChannel class is new and not in the support library
