@@ -300,7 +300,7 @@ public class BackgroundAudioService extends MediaBrowserServiceCompat implements
      * Publishes the channel's metadata to the session, then rebuilds the notification with a Pause
      * action. A null channel yields empty strings. A live stream is shown as track 1 of 1.
      */
-    public void updateMediaPlaybackState(ChannelEntity mChannel, Bitmap bm) {
+    public void updateMediaMetadata(ChannelEntity mChannel, Bitmap bm) {
         MediaMetadataCompat.Builder mediaMetaData = new MediaMetadataCompat.Builder();
 
         mediaMetaData.putBitmap(MediaMetadata.METADATA_KEY_DISPLAY_ICON, bm);
@@ -576,13 +576,13 @@ public class BackgroundAudioService extends MediaBrowserServiceCompat implements
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         Bitmap bm = BitmapFactory.decodeResource(getApplicationContext().getResources(), CommonUtils.getDefaultImageError(getApplicationContext(), mChannel));
-                        updateMediaPlaybackState(mChannel, bm);
+                        updateMediaMetadata(mChannel, bm);
                         return false;
                     }
 
                     @Override
                     public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-                        updateMediaPlaybackState(mChannel, resource);
+                        updateMediaMetadata(mChannel, resource);
                         return false;
                     }
                 })
@@ -637,25 +637,25 @@ public class BackgroundAudioService extends MediaBrowserServiceCompat implements
     private MediaPlayer getMediaPlayer(Context context) {
         MediaPlayer localMediaPlayer = new MediaPlayer();
         try {
-            Class transportControlListener = Class.forName("android.media.MediaTimeProvider");
+            Class mediaTimeProvider = Class.forName("android.media.MediaTimeProvider");
             Class subtitleController = Class.forName("android.media.SubtitleController");
-            Class anchorListener = Class.forName("android.media.SubtitleController$Anchor");
+            Class anchor = Class.forName("android.media.SubtitleController$Anchor");
             Class listener = Class.forName("android.media.SubtitleController$Listener");
-            Constructor constructor = subtitleController.getConstructor(new Class[]{Context.class, transportControlListener, listener});
+            Constructor constructor = subtitleController.getConstructor(new Class[]{Context.class, mediaTimeProvider, listener});
             Object subtitleInstance = constructor.newInstance(new Object[]{context, null, null});
-            Field f = subtitleController.getDeclaredField("mHandler");
-            f.setAccessible(true);
+            Field handlerField = subtitleController.getDeclaredField("mHandler");
+            handlerField.setAccessible(true);
             try {
-                f.set(subtitleInstance, new Handler());
+                handlerField.set(subtitleInstance, new Handler());
             } catch (IllegalAccessException e) {
                 return localMediaPlayer;
             } finally {
                 // The field's accessibility is reset even when the set fails.
-                f.setAccessible(false);
+                handlerField.setAccessible(false);
             }
 
-            Method setsubtitleanchor = localMediaPlayer.getClass().getMethod("setSubtitleAnchor", subtitleController, anchorListener);
-            setsubtitleanchor.invoke(localMediaPlayer, subtitleInstance, null);
+            Method setSubtitleAnchorMethod = localMediaPlayer.getClass().getMethod("setSubtitleAnchor", subtitleController, anchor);
+            setSubtitleAnchorMethod.invoke(localMediaPlayer, subtitleInstance, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -795,7 +795,7 @@ public class BackgroundAudioService extends MediaBrowserServiceCompat implements
         }
     }
 
-    public boolean isPlayersMediaServices() {
+    public boolean isPlaying() {
         boolean result = false;
         if (mediaPlayer != null) {
             try {

@@ -270,14 +270,11 @@ public class Exoplayer2AudioService extends MediaBrowserServiceCompat implements
         public void onCommand(final String command, final Bundle extras, final ResultReceiver cb) {
             super.onCommand(command, extras, cb);
             if (command.equalsIgnoreCase("play")) {
-                String mString = extras != null && extras.containsKey("current_channel_url") ? extras.getString("current_channel_url") : null;
-                urlCurrent = mString;
-                ChannelEntity mChannel = extras != null && extras.containsKey("current_channel") ? (ChannelEntity) extras.getSerializable("current_channel") : null;
-                currentChannel = mChannel;
-                List<ChannelEntity> mList = extras != null && extras.containsKey("list_current_channel") ? (List<ChannelEntity>) extras.getSerializable("list_current_channel") : null;
+                urlCurrent = extras != null && extras.containsKey("current_channel_url") ? extras.getString("current_channel_url") : null;
+                currentChannel = extras != null && extras.containsKey("current_channel") ? (ChannelEntity) extras.getSerializable("current_channel") : null;
                 // previous() and next() dereference channelList, so they rely on a list having
                 // arrived here.
-                channelList = mList;
+                channelList = extras != null && extras.containsKey("list_current_channel") ? (List<ChannelEntity>) extras.getSerializable("list_current_channel") : null;
                 if(currentChannel != null && channelList != null && channelList.size() > 0) {
                     positionChannel = ChannelsUtils.getPositionChannelInList(new Channel(currentChannel), channelList);
                 }
@@ -337,7 +334,7 @@ public class Exoplayer2AudioService extends MediaBrowserServiceCompat implements
 
     /**
      * The playing state advertises PAUSE, and any other state advertises PLAY; both keep stop and
-     * skip. Position -1 means unknown, and speed 0 keeps controllers from advancing a position.
+     * skip. The position is unknown, and speed 0 keeps controllers from advancing a position.
      */
     private void setMediaPlaybackState(int state) {
         PlaybackStateCompat.Builder playbackStateBuilder = new PlaybackStateCompat.Builder();
@@ -346,7 +343,7 @@ public class Exoplayer2AudioService extends MediaBrowserServiceCompat implements
         } else {
             playbackStateBuilder.setActions(PlaybackStateCompat.ACTION_PLAY_PAUSE | PlaybackStateCompat.ACTION_PLAY | PlaybackStateCompat.ACTION_STOP | PlaybackStateCompat.ACTION_SKIP_TO_NEXT | PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS);
         }
-        playbackStateBuilder.setState(state, -1, 0.0f);
+        playbackStateBuilder.setState(state, PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN, 0.0f);
         mMediaSessionCompat.setPlaybackState(playbackStateBuilder.build());
     }
 
@@ -374,13 +371,13 @@ public class Exoplayer2AudioService extends MediaBrowserServiceCompat implements
                                   Resources mResources = getApplicationContext().getResources();
                                   int iconError  = CommonUtils.getDefaultImageError(getApplicationContext(), mChannel);
                                   Bitmap bitmapError = BitmapFactory.decodeResource(mResources, iconError);
-                                  updateMediaPlaybackState(mChannel, bitmapError);
+                                  updateMediaMetadata(mChannel, bitmapError);
                                   return false;
                               }
 
                               @Override
                               public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-                                  updateMediaPlaybackState(mChannel, resource);
+                                  updateMediaMetadata(mChannel, resource);
                                   return false;
                               }
                           }
@@ -443,13 +440,12 @@ public class Exoplayer2AudioService extends MediaBrowserServiceCompat implements
      */
     private boolean successfullyRetrievedAudioFocus() {
        AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-       AudioManager.OnAudioFocusChangeListener focusChangeListener = this;
-       int result = audioManager.requestAudioFocus(focusChangeListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
+       int result = audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
        return result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
     }
 
     @NonNull
-    private MediaSource getMediaSourceWithoutUri(Uri uri) {
+    private MediaSource getMediaSourceByContentType(Uri uri) {
         // inferContentType looks at the URI path extension: ".../live.m3u8" gives HLS,
         // ".../manifest.mpd" gives DASH, and anything else, Smooth Streaming included, falls to
         // the progressive extractor source.
@@ -472,7 +468,7 @@ public class Exoplayer2AudioService extends MediaBrowserServiceCompat implements
                     .setExtractorsFactory(extractorsFactory)
                     .createMediaSource(Uri.parse(url));
         } else {
-            mediaSource = getMediaSourceWithoutUri(Uri.parse(url));
+            mediaSource = getMediaSourceByContentType(Uri.parse(url));
         }
         if (mediaSource != null) {
             // prepare replaces whatever source the player held before, so switching channels needs
@@ -775,7 +771,7 @@ public class Exoplayer2AudioService extends MediaBrowserServiceCompat implements
         }
 
         @Override
-        public void onLoadingChanged(boolean b) {
+        public void onLoadingChanged(boolean isLoading) {
 
         }
 
@@ -783,7 +779,7 @@ public class Exoplayer2AudioService extends MediaBrowserServiceCompat implements
         // ENDED rewinds to 0, and since playWhenReady is still set the stream starts over.
         // IDLE follows a playback error, whose dialog onPlayerError shows.
         @Override
-        public void onPlayerStateChanged(boolean b, int playbackState) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             updateLoadingConnect(true);
             switch (playbackState) {
                 case Player.STATE_BUFFERING:
@@ -801,11 +797,11 @@ public class Exoplayer2AudioService extends MediaBrowserServiceCompat implements
         }
 
         @Override
-        public void onRepeatModeChanged(int i) {
+        public void onRepeatModeChanged(int repeatMode) {
         }
 
         @Override
-        public void onShuffleModeEnabledChanged(boolean b) {
+        public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
 
         }
 
@@ -833,9 +829,9 @@ public class Exoplayer2AudioService extends MediaBrowserServiceCompat implements
         }
     };
 
-    private void updateLoadingConnect(final boolean isLoading) {
+    private void updateLoadingConnect(final boolean connected) {
         if (PlayAudioFragment.getInstance() != null) {
-            if (isLoading) {
+            if (connected) {
                 PlayAudioFragment.getInstance().showLoadingConnect(true);
             } else {
                 PlayAudioFragment.getInstance().showLoadingConnect(false);
@@ -931,12 +927,12 @@ public class Exoplayer2AudioService extends MediaBrowserServiceCompat implements
             createNotificationChannel();
         }
         // close notification
-        Intent mIntetCloseNotifi = new Intent(getApplicationContext(), Exoplayer2AudioService.class);
-        mIntetCloseNotifi.setAction(ACTION_STOP);
+        Intent mIntentCloseNoti = new Intent(getApplicationContext(), Exoplayer2AudioService.class);
+        mIntentCloseNoti.setAction(ACTION_STOP);
         // The delete intent, the notification buttons and generateAction all use request code 1.
         // Their PendingIntents stay distinct because the intent actions differ, and
         // Intent.filterEquals compares the action.
-        PendingIntent mPendingIntentCloseNoti = PendingIntent.getService(getApplicationContext(), 1, mIntetCloseNotifi, 0);
+        PendingIntent mPendingIntentCloseNoti = PendingIntent.getService(getApplicationContext(), 1, mIntentCloseNoti, 0);
 
         NotificationCompat.Builder mNotificationBuilder;
         // Only the playing notification is ongoing, so it can't be swiped away. The paused one
@@ -988,7 +984,7 @@ public class Exoplayer2AudioService extends MediaBrowserServiceCompat implements
         notificationManager.notify(Const.Common.NOTIFICATION_ID, mNotificationBuilder.build());
     }
 
-    @RequiresApi(26)
+    @RequiresApi(Build.VERSION_CODES.O)
     private void createNotificationChannel() {
         // Create the NotificationChannel, but only on API 26+ because
         // the NotificationChannel class is new and not in the support library
@@ -1024,7 +1020,7 @@ public class Exoplayer2AudioService extends MediaBrowserServiceCompat implements
      * icon. The track count is fixed at 1 of 1. The method ends by redrawing the notification as
      * playing.
      */
-    public void updateMediaPlaybackState(ChannelEntity mChannel, Bitmap bitmap) {
+    public void updateMediaMetadata(ChannelEntity mChannel, Bitmap bitmap) {
         MediaMetadataCompat.Builder metadata = new MediaMetadataCompat.Builder();
 
         metadata.putBitmap(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON, bitmap);
