@@ -108,64 +108,64 @@ public class Channel extends CursorItemProxy implements Serializable{
         return this.mChannel != null ? this.mChannel.isFavourite() : false;
     }
 
-    public void setCategory(boolean z) {
-        this.mChannel.setCategory(z);
+    public void setCategory(boolean isCategory) {
+        this.mChannel.setCategory(isCategory);
     }
 
     public void setChannelEntity(ChannelEntity object) {
         this.mChannel = object;
     }
 
-    public void setChannelids(String str) {
-        this.mChannel.setChannelids(str);
+    public void setChannelids(String channelids) {
+        this.mChannel.setChannelids(channelids);
     }
 
-    public void setCopyright(String str) {
-        this.mChannel.setCopyright(str);
+    public void setCopyright(String copyright) {
+        this.mChannel.setCopyright(copyright);
     }
 
-    public void setDescription(String str) {
-        this.mChannel.setDescription(str);
+    public void setDescription(String description) {
+        this.mChannel.setDescription(description);
     }
 
-    public void setFavourite(boolean z) {
-        this.mChannel.setFavourite(z);
+    public void setFavourite(boolean isFavourite) {
+        this.mChannel.setFavourite(isFavourite);
     }
 
-    public void setIconName(String str) {
-        this.mChannel.setIconName(str);
+    public void setIconName(String iconName) {
+        this.mChannel.setIconName(iconName);
     }
 
-    public void setId(String str) {
-        this.mChannel.setId(str);
+    public void setId(String id) {
+        this.mChannel.setId(id);
     }
 
-    public void setPlatform(String str) {
-        this.mChannel.setPlatform(str);
+    public void setPlatform(String platform) {
+        this.mChannel.setPlatform(platform);
     }
 
-    public void setPr0(String str) {
-        this.mChannel.setPr0(str);
+    public void setPr0(String pr0) {
+        this.mChannel.setPr0(pr0);
     }
 
-    public void setSymbol(String str) {
-        this.mChannel.setSymbol(str);
+    public void setSymbol(String symbol) {
+        this.mChannel.setSymbol(symbol);
     }
 
-    public void setThumbType(int i) {
-        this.mChannel.setThumbType(i);
+    public void setThumbType(int thumbType) {
+        this.mChannel.setThumbType(thumbType);
     }
 
-    public void setTypeChannel(String str) {
-        this.mChannel.setTypeChannel(str);
+    public void setTypeChannel(String typeChannel) {
+        this.mChannel.setTypeChannel(typeChannel);
     }
 
-    public void setUrl0(String str) {
-        this.mChannel.setUrl0(str);
+    public void setUrl0(String url0) {
+        this.mChannel.setUrl0(url0);
     }
 
-    public void setUrl1(String str) {
-        this.mChannel.setUrl1(str);
+    public void setUrl1(String url1) {
+        this.mChannel.setUrl1(url1);
     }
 
     public Channel(ChannelEntity object) {
@@ -176,8 +176,8 @@ public class Channel extends CursorItemProxy implements Serializable{
      * Calls super with the cursor first, then copies the current row into a new entity, so later
      * cursor moves do not change it.
      */
-    public Channel(@NonNull Cursor cursor, int i) {
-        super(cursor, i);
+    public Channel(@NonNull Cursor cursor, int position) {
+        super(cursor, position);
         this.mChannel = cursorToObject(cursor);
     }
 }

@@ -127,63 +127,63 @@ public class ChannelEntity implements Serializable {
         return this.isFavourite;
     }
 
-    public void setCategory(boolean z) {
-        this.isCategory = z;
+    public void setCategory(boolean isCategory) {
+        this.isCategory = isCategory;
     }
 
-    public void setChannelids(String str) {
-        this.channelids = str;
+    public void setChannelids(String channelids) {
+        this.channelids = channelids;
     }
 
-    public void setCopyright(String str) {
-        this.copyright = str;
+    public void setCopyright(String copyright) {
+        this.copyright = copyright;
     }
 
-    public void setDescription(String str) {
-        this.description = str;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
-    public void setFavourite(boolean z) {
-        this.isFavourite = z;
+    public void setFavourite(boolean isFavourite) {
+        this.isFavourite = isFavourite;
     }
 
-    public void setIconName(String str) {
-        this.iconName = str;
+    public void setIconName(String iconName) {
+        this.iconName = iconName;
     }
 
-    public void setId(String str) {
-        this.id = str;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public void setPlatform(String str) {
-        this.platform = str;
+    public void setPlatform(String platform) {
+        this.platform = platform;
     }
 
-    public void setPr0(String str) {
-        this.pr0 = str;
+    public void setPr0(String pr0) {
+        this.pr0 = pr0;
     }
 
-    public void setSymbol(String str) {
-        this.symbol = str;
+    public void setSymbol(String symbol) {
+        this.symbol = symbol;
     }
 
-    public void setTblName(String str) {
-        this.tblName = str;
+    public void setTblName(String tblName) {
+        this.tblName = tblName;
     }
 
     public void setThumbType(int thumbType) {
         this.thumbType = thumbType;
     }
 
-    public void setTypeChannel(String str) {
-        this.typeChannel = str;
+    public void setTypeChannel(String typeChannel) {
+        this.typeChannel = typeChannel;
     }
 
-    public void setUrl0(String str) {
-        this.url0 = str;
+    public void setUrl0(String url0) {
+        this.url0 = url0;
     }
 
-    public void setUrl1(String str) {
-        this.url1 = str;
+    public void setUrl1(String url1) {
+        this.url1 = url1;
     }
 }
