@@ -442,10 +442,8 @@ public class BlogRadioORM {
 		return new LazyList<ChannelEntity>(cur, new LazyList.ItemFactory<ChannelEntity>(){
 			@Override
 			public ChannelEntity create(Cursor cursor, int index) {
-				ChannelEntity article = new ChannelEntity();
 				cursor.moveToPosition(index);
-				article = cursorToObject(cursor);
-				return article;
+				return cursorToObject(cursor);
 			}
 		});
 	}

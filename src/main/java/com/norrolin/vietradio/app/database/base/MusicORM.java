@@ -429,17 +429,13 @@ public class MusicORM {
 				db.close();
 			}
 		});
-		final LazyList<ChannelEntity> lazyList = new LazyList<ChannelEntity>(cursor, new LazyList.ItemFactory<ChannelEntity>() {
+		return new LazyList<ChannelEntity>(cursor, new LazyList.ItemFactory<ChannelEntity>() {
 			@Override
 			public ChannelEntity create(Cursor cursor, int pos) {
-				ChannelEntity prog = new ChannelEntity();
 				cursor.moveToPosition(pos);
-				prog = cursorToObject(cursor);
-				return prog;
+				return cursorToObject(cursor);
 			}
 		});
-
-		return lazyList;
 	}
 
 	public static int getBooleanVal(boolean value) {

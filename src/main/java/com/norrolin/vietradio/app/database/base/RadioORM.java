@@ -105,12 +105,10 @@ public class RadioORM {
         itemFactory = new LazyList.ItemFactory<ChannelEntity>() {
             @Override
             public ChannelEntity create(Cursor cursor, int position) {
-                ChannelEntity channelEntity = new ChannelEntity();
                 // Items are built on demand, so the shared cursor must be moved to the requested
                 // row before it is read.
                 cursor.moveToPosition(position);
-                channelEntity = RadioORM.cursorToObject(cursor);
-                return channelEntity;
+                return RadioORM.cursorToObject(cursor);
             }
         };
         return new LazyList<ChannelEntity>(cursor, itemFactory);
