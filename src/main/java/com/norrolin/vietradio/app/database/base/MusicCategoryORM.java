@@ -198,11 +198,9 @@ public class MusicCategoryORM {
 		object.setChannelids(cursor.getString(cursor.getColumnIndex("channelids")));
 
 		object.setThumbType(cursor.getInt(cursor.getColumnIndex("thumbType")));
-		int booleanValue = cursor.getInt(cursor.getColumnIndex("isCategory"));
-		object.setCategory(booleanValue == 1);
+		object.setCategory(cursor.getInt(cursor.getColumnIndex("isCategory")) == 1);
 
-		int booleanValue2 = cursor.getInt(cursor.getColumnIndex("isFavourite"));
-		object.setFavourite(booleanValue2 == 1);
+		object.setFavourite(cursor.getInt(cursor.getColumnIndex("isFavourite")) == 1);
 
 		return object;
 
@@ -217,13 +215,13 @@ public class MusicCategoryORM {
 	 */
 	public static ChannelEntity getRecordById(Context context, String _id) {
 		SQLiteDatabase sqLiteDatabase = DefaultAdIdKeys.getDatabase(context);
-		Cursor cursorIntent = sqLiteDatabase.query(TABLE_NAME, null, " id_channel = ? ", new String[] { _id }, null, null, null);
+		Cursor cursor = sqLiteDatabase.query(TABLE_NAME, null, " id_channel = ? ", new String[] { _id }, null, null, null);
 		ChannelEntity object = null;
 		try {
 			// No match or any error returns null. When several rows share the id_channel, the
 			// first one is used.
-			if ((cursorIntent != null) && cursorIntent.moveToFirst()) {
-				object = cursorToObject(cursorIntent);
+			if ((cursor != null) && cursor.moveToFirst()) {
+				object = cursorToObject(cursor);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -231,8 +229,8 @@ public class MusicCategoryORM {
 			if (sqLiteDatabase != null) {
 				sqLiteDatabase.close();
 			}
-			if (cursorIntent != null) {
-				cursorIntent.close();
+			if (cursor != null) {
+				cursor.close();
 			}
 		}
 		return object;
@@ -416,25 +414,24 @@ public class MusicCategoryORM {
 	 * @return
 	 */
 	public static List<Channel> manageProxyCursor(Cursor cursor) {
-		final List<Channel> users = new ArrayList<Channel>();
+		final List<Channel> channels = new ArrayList<Channel>();
 		if (cursor != null) {
 			// On an empty cursor moveToFirst fails and isAfterLast is true, so the loop body never
 			// runs.
 			cursor.moveToFirst();
 			while (!cursor.isAfterLast()) {
-				final Channel user = new Channel(cursor, cursor.getPosition());
-				users.add(user);
+				channels.add(new Channel(cursor, cursor.getPosition()));
 
 				cursor.moveToNext();
 			}
 		}
 		// The cursor is closed only when it yielded no rows. Otherwise it stays open, and whoever
 		// holds the returned Channel objects owns it.
-		if (cursor != null && users.isEmpty()) {
+		if (cursor != null && channels.isEmpty()) {
 			closeCursor(cursor);
 		}
 
-		return users;
+		return channels;
 	}
 
 	/**
@@ -448,9 +445,9 @@ public class MusicCategoryORM {
 		// Each Channel copies its row, so the database is closed once all rows are read.
 		final SQLiteDatabase sqlDB = dbhelper.getReadableDatabase();
 		final Cursor cursor = sqlDB.rawQuery("SELECT * FROM " + TABLE_NAME, null);
-		final List<Channel> users = manageProxyCursor(cursor);
+		final List<Channel> channels = manageProxyCursor(cursor);
 		sqlDB.close();
-		return users;
+		return channels;
 
 	}
 

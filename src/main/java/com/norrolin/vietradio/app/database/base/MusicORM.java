@@ -166,11 +166,9 @@ public class MusicORM {
 		object.setChannelids(cursor.getString(cursor.getColumnIndex("channelids")));
 
 		object.setThumbType(cursor.getInt(cursor.getColumnIndex("thumbType")));
-		int booleanValue = cursor.getInt(cursor.getColumnIndex("isCategory"));
-		object.setCategory(booleanValue == 1);
+		object.setCategory(cursor.getInt(cursor.getColumnIndex("isCategory")) == 1);
 
-		int booleanValue2 = cursor.getInt(cursor.getColumnIndex("isFavourite"));
-		object.setFavourite(booleanValue2 == 1);
+		object.setFavourite(cursor.getInt(cursor.getColumnIndex("isFavourite")) == 1);
 
 		return object;
 
@@ -185,13 +183,13 @@ public class MusicORM {
 	 */
 	public static ChannelEntity getRecordById(Context context, String _id) {
 		SQLiteDatabase sqLiteDatabase = DefaultAdIdKeys.getDatabase(context);
-		Cursor cursorIntent = sqLiteDatabase.query(TABLE_NAME, null, " id_channel = ? ", new String[] { _id }, null, null, null);
+		Cursor cursor = sqLiteDatabase.query(TABLE_NAME, null, " id_channel = ? ", new String[] { _id }, null, null, null);
 		ChannelEntity object = null;
 		try {
 			// No match or any error returns null. With duplicate id_channel rows, the first one is
 			// used.
-			if ((cursorIntent != null) && cursorIntent.moveToFirst()) {
-				object = cursorToObject(cursorIntent);
+			if ((cursor != null) && cursor.moveToFirst()) {
+				object = cursorToObject(cursor);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -199,8 +197,8 @@ public class MusicORM {
 			if (sqLiteDatabase != null) {
 				sqLiteDatabase.close();
 			}
-			if (cursorIntent != null) {
-				cursorIntent.close();
+			if (cursor != null) {
+				cursor.close();
 			}
 		}
 		return object;
@@ -382,24 +380,23 @@ public class MusicORM {
 	 * @return
 	 */
 	public static List<Channel> manageProxyCursor(Cursor cursor) {
-		final List<Channel> users = new ArrayList<Channel>();
+		final List<Channel> channels = new ArrayList<Channel>();
 		if (cursor != null) {
 			// On an empty cursor the loop body never runs, because isAfterLast is already true.
 			cursor.moveToFirst();
 			while (!cursor.isAfterLast()) {
-				final Channel user = new Channel(cursor, cursor.getPosition());
-				users.add(user);
+				channels.add(new Channel(cursor, cursor.getPosition()));
 
 				cursor.moveToNext();
 			}
 		}
 		// The cursor is closed only when it yielded no rows. Otherwise it stays open for the
 		// holder of the returned Channel objects.
-		if (cursor != null && users.isEmpty()) {
+		if (cursor != null && channels.isEmpty()) {
 			closeCursor(cursor);
 		}
 
-		return users;
+		return channels;
 	}
 
 	/**
@@ -413,9 +410,9 @@ public class MusicORM {
 		// Each Channel copies its row, so the database is closed once all rows are read.
 		final SQLiteDatabase sqlDB = dbhelper.getReadableDatabase();
 		final Cursor cursor = sqlDB.rawQuery("SELECT * FROM " + TABLE_NAME, null);
-		final List<Channel> users = manageProxyCursor(cursor);
+		final List<Channel> channels = manageProxyCursor(cursor);
 		sqlDB.close();
-		return users;
+		return channels;
 
 	}
 
