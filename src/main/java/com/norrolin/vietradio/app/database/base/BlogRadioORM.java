@@ -248,7 +248,7 @@ public class BlogRadioORM {
 		}
 	}
 
-	public static void multipleInsert(Context context, List<ChannelEntity> listFav) {
+	public static void multipleInsert(Context context, List<ChannelEntity> listBlogRadio) {
 
 		final SQLiteDatabase db = new DataBaseHelper(context)
 				.getWritableDatabase();
@@ -261,17 +261,17 @@ public class BlogRadioORM {
 			// Lists of more than 500 items (the most rows that SQLite before 3.8.8 takes in one
 			// VALUES clause) are inserted one row at a time. Smaller lists go into a
 			// single multi-row INSERT. A null or empty list writes nothing and still commits.
-			if (listFav != null && listFav.size() > 500) {
+			if (listBlogRadio != null && listBlogRadio.size() > 500) {
 
-				if (listFav.size() > 0) {
-					for (int i = 0; i < listFav.size(); i++) {
-						ContentValues rowValues = putToContentValues(listFav
+				if (listBlogRadio.size() > 0) {
+					for (int i = 0; i < listBlogRadio.size(); i++) {
+						ContentValues rowValues = putToContentValues(listBlogRadio
 								.get(i));
 						db.insert(TABLE_NAME, "null", rowValues);
 					}
 				}
 			} else {
-				if (listFav != null && listFav.size() > 0) {
+				if (listBlogRadio != null && listBlogRadio.size() > 0) {
 					String sql = "INSERT INTO ";
 					sql += TABLE_NAME;
 					sql += " (";
@@ -291,29 +291,27 @@ public class BlogRadioORM {
 					sql += "'isFavourite')";
 					sql+= " VALUES ";
 
-					for (int i = 0; i < listFav.size(); i++) {
+					for (int i = 0; i < listBlogRadio.size(); i++) {
 
-						ChannelEntity cArticle = listFav.get(i);
-						String symbol = cArticle.getSymbol();
-						String description = cArticle.getDescription();
+						ChannelEntity entity = listBlogRadio.get(i);
 						// The text fields pass through escapeSql, which quotes them or gives NULL.
 						// The other values go inside single quotes.
 						sql+="(";
-						sql+= escapeSql(cArticle.getId()) + ",";
-						sql+= escapeSql(cArticle.getPlatform()) + ",";
-						sql+= escapeSql(symbol) + ",";
-						sql+= escapeSql(description) + ",";
-						sql+= escapeSql(cArticle.getIconName()) + ",";
-						sql+= escapeSql(cArticle.getTypeChannel()) + ",";
-						sql+= escapeSql(cArticle.getCopyright()) + ",";
-						sql+= escapeSql(cArticle.getUrl0()) + ",";
-						sql+= escapeSql(cArticle.getUrl1()) + ",";
-						sql+= escapeSql(cArticle.getPr0()) + ",";
-						sql+= escapeSql(cArticle.getChannelids()) + ",";
-						sql+= "'" + cArticle.getThumbType() + "',";
-						sql+= "'" + getBooleanVal(cArticle.isCategory())
+						sql+= escapeSql(entity.getId()) + ",";
+						sql+= escapeSql(entity.getPlatform()) + ",";
+						sql+= escapeSql(entity.getSymbol()) + ",";
+						sql+= escapeSql(entity.getDescription()) + ",";
+						sql+= escapeSql(entity.getIconName()) + ",";
+						sql+= escapeSql(entity.getTypeChannel()) + ",";
+						sql+= escapeSql(entity.getCopyright()) + ",";
+						sql+= escapeSql(entity.getUrl0()) + ",";
+						sql+= escapeSql(entity.getUrl1()) + ",";
+						sql+= escapeSql(entity.getPr0()) + ",";
+						sql+= escapeSql(entity.getChannelids()) + ",";
+						sql+= "'" + entity.getThumbType() + "',";
+						sql+= "'" + getBooleanVal(entity.isCategory())
 								+ "',";
-						sql+= "'" + getBooleanVal(cArticle.isFavourite())
+						sql+= "'" + getBooleanVal(entity.isFavourite())
 								+ "'";
 						sql+="),";
 					}

@@ -293,27 +293,25 @@ public class FavouriteORM {
 
 					for (int i = 0; i < listFav.size(); i++) {
 
-						ChannelEntity cArticle = listFav.get(i);
-						String symbol = cArticle.getSymbol();
-						String description = cArticle.getDescription();
+						ChannelEntity entity = listFav.get(i);
 						// Each row group lists values in the same order as the column list above.
 						// Text values are quoted by escapeSql, which gives NULL for a null.
 						sql+="(";
-						sql+= escapeSql(cArticle.getId()) + ",";
-						sql+= escapeSql(cArticle.getPlatform()) + ",";
-						sql+= escapeSql(symbol) + ",";
-						sql+= escapeSql(description) + ",";
-						sql+= escapeSql(cArticle.getIconName()) + ",";
-						sql+= escapeSql(cArticle.getTypeChannel()) + ",";
-						sql+= escapeSql(cArticle.getCopyright()) + ",";
-						sql+= escapeSql(cArticle.getUrl0()) + ",";
-						sql+= escapeSql(cArticle.getUrl1()) + ",";
-						sql+= escapeSql(cArticle.getPr0()) + ",";
-						sql+= escapeSql(cArticle.getChannelids()) + ",";
-						sql+= "'" + cArticle.getThumbType() + "',";
-						sql+= "'" + getBooleanVal(cArticle.isCategory())
+						sql+= escapeSql(entity.getId()) + ",";
+						sql+= escapeSql(entity.getPlatform()) + ",";
+						sql+= escapeSql(entity.getSymbol()) + ",";
+						sql+= escapeSql(entity.getDescription()) + ",";
+						sql+= escapeSql(entity.getIconName()) + ",";
+						sql+= escapeSql(entity.getTypeChannel()) + ",";
+						sql+= escapeSql(entity.getCopyright()) + ",";
+						sql+= escapeSql(entity.getUrl0()) + ",";
+						sql+= escapeSql(entity.getUrl1()) + ",";
+						sql+= escapeSql(entity.getPr0()) + ",";
+						sql+= escapeSql(entity.getChannelids()) + ",";
+						sql+= "'" + entity.getThumbType() + "',";
+						sql+= "'" + getBooleanVal(entity.isCategory())
 								+ "',";
-						sql+= "'" + getBooleanVal(cArticle.isFavourite())
+						sql+= "'" + getBooleanVal(entity.isFavourite())
 								+ "'";
 						sql+="),";
 					}

@@ -108,13 +108,10 @@ public class MusicCategoryORM {
 				for (int i = 0; i < listObjects.size(); i++) {
 					ChannelEntity object = listObjects.get(i);
 
-					String symbol = object.getSymbol();
-					String description = object.getDescription();
-
 					// escapeSql quotes each text field and gives NULL for a null one, as insert
 					// stores it. The flags are quoted, as in '1', and the INTEGER column affinity
 					// turns them back into numbers.
-					sql += "(" + escapeSql(object.getId()) + "," + escapeSql(object.getPlatform()) + "," + escapeSql(symbol) + "," + escapeSql(description) + "," + escapeSql(object.getIconName()) + "," + escapeSql(object.getTypeChannel()) + "," + escapeSql(object.getCopyright()) + "," + escapeSql(object.getUrl0()) + "," + escapeSql(object.getUrl1()) + "," + escapeSql(object.getPr0()) + "," + escapeSql(object.getChannelids()) + ",'" + object.getThumbType() + "','" + getBooleanVal(object.isCategory()) + "','" + getBooleanVal(object.isFavourite()) + "')";
+					sql += "(" + escapeSql(object.getId()) + "," + escapeSql(object.getPlatform()) + "," + escapeSql(object.getSymbol()) + "," + escapeSql(object.getDescription()) + "," + escapeSql(object.getIconName()) + "," + escapeSql(object.getTypeChannel()) + "," + escapeSql(object.getCopyright()) + "," + escapeSql(object.getUrl0()) + "," + escapeSql(object.getUrl1()) + "," + escapeSql(object.getPr0()) + "," + escapeSql(object.getChannelids()) + ",'" + object.getThumbType() + "','" + getBooleanVal(object.isCategory()) + "','" + getBooleanVal(object.isFavourite()) + "')";
 					if (i == listObjects.size() - 1) {
 						sql += ";";
 					} else {

@@ -289,13 +289,11 @@ public class RadioORM {
                 for (int i = 0; i < entities.size(); i++) {
                     ChannelEntity entity = entities.get(i);
                     // Quotes inside values are doubled so each value stays inside its own literal.
-                    String symbol = escapeQuotes(entity.getSymbol());
-                    String description = escapeQuotes(entity.getDescription());
                     String insert_sql = "("
                             + escapeQuotes(entity.getId())
                             + "," + escapeQuotes(entity.getPlatform())
-                            + "," + symbol
-                            + "," + description
+                            + "," + escapeQuotes(entity.getSymbol())
+                            + "," + escapeQuotes(entity.getDescription())
                             + "," + escapeQuotes(entity.getIconName())
                             + "," + escapeQuotes(entity.getTypeChannel())
                             + "," + escapeQuotes(entity.getCopyright())
