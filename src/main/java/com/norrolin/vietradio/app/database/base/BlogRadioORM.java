@@ -56,9 +56,7 @@ public class BlogRadioORM {
 	}
 
 	public static final String DROP_TABLE() {
-		String sql = "DROP TABLE IF EXISTS " + TABLE_NAME;
-
-		return sql;
+		return "DROP TABLE IF EXISTS " + TABLE_NAME;
 	}
 	/**
 	 * Kiem tra 1 item da ton tai trong DB chua

@@ -56,9 +56,7 @@ public class FavouriteORM {
 	}
 
 	public static final String DROP_TABLE() {
-		String sql = "DROP TABLE IF EXISTS " + TABLE_NAME;
-
-		return sql;
+		return "DROP TABLE IF EXISTS " + TABLE_NAME;
 	}
 
 	/**

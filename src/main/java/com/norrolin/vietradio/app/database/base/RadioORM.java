@@ -34,7 +34,7 @@ public class RadioORM {
     public static final String CREATE_TABLE() {
         // IF NOT EXISTS makes repeat calls harmless, but an existing table keeps its old columns.
         // id_channel has no UNIQUE constraint, so the same channel can be stored twice.
-        String CREATE_TABLE_SENSE = "CREATE TABLE IF NOT EXISTS " + TABLE_NAME + " ("
+        return "CREATE TABLE IF NOT EXISTS " + TABLE_NAME + " ("
                 + ID + " INTEGER PRIMARY KEY AUTOINCREMENT,"
                 + COLUMN_ID_CHANNEL + " TEXT,"
                 + COLUMN_PLATFORM + " TEXT,"
@@ -51,7 +51,6 @@ public class RadioORM {
                 + COLUMN_IS_CATEGORY + " INTEGER DEFAULT 0,"
                 + COLUMN_IS_FAVOURITE + " INTEGER DEFAULT 0"
                 + ")";
-        return CREATE_TABLE_SENSE;
     }
 
     public static final String DROP_TABLE() {
@@ -203,10 +202,10 @@ public class RadioORM {
         Cursor cursor = database.query(TABLE_NAME, null, COLUMN_ID_CHANNEL
                         + " = ? ",
                 selectionArgs, null, null, null);
-        boolean mExist = false;
+        boolean exists = false;
         try {
             if (cursor != null) {
-                mExist = cursor.getCount() > 0;
+                exists = cursor.getCount() > 0;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -215,7 +214,7 @@ public class RadioORM {
             if (cursor != null)
                 cursor.close();
         }
-        return mExist;
+        return exists;
     }
 
     public static void insert(final Context context, ChannelEntity model) {
