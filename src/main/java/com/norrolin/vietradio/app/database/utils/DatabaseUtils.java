@@ -141,10 +141,10 @@ public class DatabaseUtils {
             List<ChannelEntity> channelEntityList = getFavouriteChannels(context);
             if (channelEntityList != null && channelEntityList.size() > 0) {
                 for (int i=0; i<channelEntityList.size(); i++) {
-                    ChannelEntity base = channelEntityList.get(i);
-                    if (base != null && !TextUtils.isEmpty(base.getId())
-                        && base.getId().trim().equalsIgnoreCase(channelEntity.getId().trim())) {
-                        channelEntity.setFavourite( base.isFavourite() );
+                    ChannelEntity favourite = channelEntityList.get(i);
+                    if (favourite != null && !TextUtils.isEmpty(favourite.getId())
+                        && favourite.getId().trim().equalsIgnoreCase(channelEntity.getId().trim())) {
+                        channelEntity.setFavourite( favourite.isFavourite() );
                         return channelEntity;
                     }
                 }
@@ -154,12 +154,12 @@ public class DatabaseUtils {
     }
 
     //region FAVOURITE
-    public static boolean addFavouriteChannels(Context context, Channel channelEntity) {
-        boolean isRecordExist = FavouriteORM.checkRecordExistsById(context, channelEntity.getId());
+    public static boolean addFavouriteChannels(Context context, Channel channel) {
+        boolean isRecordExist = FavouriteORM.checkRecordExistsById(context, channel.getId());
         if (!isRecordExist) {
-            return FavouriteORM.insert(context, channelEntity);
+            return FavouriteORM.insert(context, channel);
         }
-        return FavouriteORM.update(context, channelEntity);
+        return FavouriteORM.update(context, channel);
     }
     public static void removeFavouriteChannels(Context context, String id) {
         FavouriteORM.deleteById(context, id);
@@ -211,21 +211,21 @@ public class DatabaseUtils {
     public static boolean updateMusic(Context context, ChannelEntity channelEntity) {
         return MusicORM.update(context, channelEntity);
     }
-    public static boolean updateMusicCategory(Context context, ChannelEntity categoryChannels) {
-        return MusicCategoryORM.update(context, categoryChannels);
+    public static boolean updateMusicCategory(Context context, ChannelEntity channelEntity) {
+        return MusicCategoryORM.update(context, channelEntity);
     }
 
     /**
      * Writes the same entity to all four channel tables and to the favourite table, ignoring each
      * result. True only means the id was non-empty, not that any row changed.
      */
-    public static boolean updateChannelFav(Context context, Channel channelEntity) {
-        if (channelEntity != null && !TextUtils.isEmpty(channelEntity.getId())) {
-            RadioORM.update(context, channelEntity.getChannelEntity());
-            BlogRadioORM.update(context, channelEntity.getChannelEntity());
-            MusicORM.update(context, channelEntity.getChannelEntity());
-            MusicCategoryORM.update(context, channelEntity.getChannelEntity());
-            FavouriteORM.update(context, channelEntity);
+    public static boolean updateChannelFav(Context context, Channel channel) {
+        if (channel != null && !TextUtils.isEmpty(channel.getId())) {
+            RadioORM.update(context, channel.getChannelEntity());
+            BlogRadioORM.update(context, channel.getChannelEntity());
+            MusicORM.update(context, channel.getChannelEntity());
+            MusicCategoryORM.update(context, channel.getChannelEntity());
+            FavouriteORM.update(context, channel);
             return true;
         }
         return false;
