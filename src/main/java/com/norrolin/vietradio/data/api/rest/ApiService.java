@@ -17,20 +17,20 @@ import retrofit2.http.Url;
 
 public interface ApiService {
     @GET
-    Call<ResponseBody> getWithUrl(@Url String str);
+    Call<ResponseBody> getWithUrl(@Url String url);
 
     /**
      * "./" resolves to the base URL itself, which must therefore end with "/".
      */
     @GET("./")
-    Call<ResponseBody> get(@QueryMap HashMap<String, Object> hashMap);
+    Call<ResponseBody> get(@QueryMap HashMap<String, Object> params);
 
     @FormUrlEncoded
     @POST
-    Call<ResponseBody> postQueryParams(@Url String str, @FieldMap HashMap<String, Object> hashMap);
+    Call<ResponseBody> postQueryParams(@Url String url, @FieldMap HashMap<String, Object> params);
 
     @POST("./")
-    Call<ResponseBody> post(@Body HashMap<String, Object> hashMap);
+    Call<ResponseBody> post(@Body HashMap<String, Object> params);
 
     @Headers({"Content-Type: application/json"})
     @POST("./")

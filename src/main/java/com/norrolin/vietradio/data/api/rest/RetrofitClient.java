@@ -15,18 +15,18 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitClient {
     /**
-     * Not read by installRetrofit, which uses the literal 90; change both together.
+     * The connect, read and write timeout of installRetrofit's client, in seconds.
      */
     public static final int DEFAULT_TIMEOUT = 90;
     public static final String baseUrl = "http://api.example/";
 
-    public static ApiService getRetrofitApi(String str) {
-        return installRetrofit(str).create(ApiService.class);
+    public static ApiService getRetrofitApi(String url) {
+        return installRetrofit(url).create(ApiService.class);
     }
 
-    public static Retrofit installRetrofit(String str) {
+    public static Retrofit installRetrofit(String url) {
         Retrofit.Builder builder = new Retrofit.Builder();
-        str = StringUtil.join("http://api.example/", str);
+        url = StringUtil.join(baseUrl, url);
         // A network interceptor runs for every request sent on the wire, so every call, GETs
         // included, carries this header.
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder().addNetworkInterceptor(new Interceptor() {
@@ -39,15 +39,15 @@ public class RetrofitClient {
                 return chain.proceed(request);
             }
         });
-        clientBuilder.connectTimeout(90, TimeUnit.SECONDS);
-        clientBuilder.readTimeout(90, TimeUnit.SECONDS);
-        clientBuilder.writeTimeout(90, TimeUnit.SECONDS);
+        clientBuilder.connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
         // Retrofit rejects a base URL whose path does not end in "/", and the "./" paths rely on
         // it.
-        if (!str.endsWith("/")) {
-            str = StringUtil.join(str, "/");
+        if (!url.endsWith("/")) {
+            url = StringUtil.join(url, "/");
         }
-        return builder.baseUrl(str)
+        return builder.baseUrl(url)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client( clientBuilder.build())
                 .build();
