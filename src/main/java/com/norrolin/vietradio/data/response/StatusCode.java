@@ -7,14 +7,14 @@ public enum StatusCode {
     ERROR(0),
     DONE(1);
 
-    public int status;
+    public int code;
 
-    StatusCode(int status) {
-        this.status = status;
+    StatusCode(int code) {
+        this.code = code;
     }
 
     public int getCode() {
-        return status;
+        return code;
     }
 
 }

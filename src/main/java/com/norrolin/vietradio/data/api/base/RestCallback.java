@@ -52,18 +52,18 @@ public abstract class RestCallback<T> implements Callback<ResponseBody> {
             onResponseListener.onDone(null, "Lỗi mạng");
         } else if (!response.isSuccessful()) {
             // Error body text, or null if absent or unreadable, becomes the message.
-            String str = null;
+            String errorBody = null;
             try {
                 if (response.errorBody() != null) {
-                    str = response.errorBody().string();
+                    errorBody = response.errorBody().string();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            onResponseListener.onDone(null, str);
+            onResponseListener.onDone(null, errorBody);
         } else if (response.isSuccessful()) {
             Object body = response.body();
-            String string = this.mContext.getString(R.string.something_went_wrong);
+            String errorMessage = this.mContext.getString(R.string.something_went_wrong);
             // A null body fails this check and the listener is never called.
             if (body instanceof ResponseBody) {
                 try {
@@ -71,14 +71,14 @@ public abstract class RestCallback<T> implements Callback<ResponseBody> {
                     // exception.
                     onResponseListener.onDone(getData(new JSONObject(((ResponseBody) body).string())), null);
                     return;
-                } catch (JSONException e2) {
-                    e2.printStackTrace();
-                    string = e2.getMessage();
-                } catch (IOException e3) {
-                    e3.printStackTrace();
-                    string = e3.getMessage();
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    errorMessage = e.getMessage();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    errorMessage = e.getMessage();
                 }
-                onResponseListener.onDone(null, string);
+                onResponseListener.onDone(null, errorMessage);
             }
         } else {
             onResponseListener.onDone(null, response.message());
