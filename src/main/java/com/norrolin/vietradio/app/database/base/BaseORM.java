@@ -146,16 +146,16 @@ public class BaseORM {
         return contentValues;
     }
 
-    public static boolean checkRecordExists(Context ctx, String val, String tableName) {
+    public static boolean checkRecordExists(Context ctx, String key, String tableName) {
         SQLiteDatabase db = DataBaseHelper.getInstance(ctx).connectDatabase();
         // The second bind value is the table name, so only rows whose m_type equals tableName can
         // match.
-        Cursor cursor = db.query(tableName, null, COLUMN_KEY + " = ? and " + COLUMN_TYPE + " =? ", new String[]{val, tableName}, null, null, null);
-        boolean flag = false;
+        Cursor cursor = db.query(tableName, null, COLUMN_KEY + " = ? and " + COLUMN_TYPE + " =? ", new String[]{key, tableName}, null, null, null);
+        boolean exists = false;
         try {
             if (cursor != null) {
                 if (cursor.getCount() > 0) {
-                    flag = true;
+                    exists = true;
                 }
             }
         } catch (Exception e) {
@@ -167,18 +167,18 @@ public class BaseORM {
                 cursor.close();
             }
         }
-        return flag;
+        return exists;
     }
 
-    public static boolean checkRecordExistsByKey(Context ctx, String val, String tableName) {
+    public static boolean checkRecordExistsByKey(Context ctx, String key, String tableName) {
         SQLiteDatabase db = DataBaseHelper.getInstance(ctx).connectDatabase();
-        // Uses the same match as checkRecordExists: m_key equals val and m_type equals tableName.
-        Cursor cursor = db.query(tableName, null, COLUMN_KEY + " = ? and " + COLUMN_TYPE + " =? ", new String[]{val, tableName}, null, null, null);
-        boolean flag = false;
+        // Uses the same match as checkRecordExists: m_key equals key and m_type equals tableName.
+        Cursor cursor = db.query(tableName, null, COLUMN_KEY + " = ? and " + COLUMN_TYPE + " =? ", new String[]{key, tableName}, null, null, null);
+        boolean exists = false;
         try {
             if (cursor != null) {
                 if (cursor.getCount() > 0) {
-                    flag = true;
+                    exists = true;
                 }
             }
         } catch (Exception e) {
@@ -190,7 +190,7 @@ public class BaseORM {
                 cursor.close();
             }
         }
-        return flag;
+        return exists;
     }
 
     /**
@@ -264,9 +264,9 @@ public class BaseORM {
     /**
      * Returns an empty list when nothing matches or reading the rows fails.
      */
-    public static List<BaseCache> getAllByKey(Context ctx, String tableName, String val) {
+    public static List<BaseCache> getAllByKey(Context ctx, String tableName, String key) {
         SQLiteDatabase db = DataBaseHelper.getInstance(ctx).connectDatabase();
-        Cursor cursor = db.query(tableName, null, COLUMN_KEY + " = ? and " + COLUMN_TYPE + " =? ", new String[]{val, tableName}, null, null, null);
+        Cursor cursor = db.query(tableName, null, COLUMN_KEY + " = ? and " + COLUMN_TYPE + " =? ", new String[]{key, tableName}, null, null, null);
         List<BaseCache> base = new ArrayList<>();
         try {
             if (cursor.getCount() > 0) {
@@ -316,9 +316,9 @@ public class BaseORM {
     /**
      * Returns the first matching row, or null when none matches.
      */
-    public static BaseCache getRecordByKey(Context ctx, String val, String tableName) {
+    public static BaseCache getRecordByKey(Context ctx, String key, String tableName) {
         SQLiteDatabase db = DataBaseHelper.getInstance(ctx).connectDatabase();
-        Cursor cursor = db.query(tableName, null, COLUMN_KEY + " = ? and " + COLUMN_TYPE + " =? ", new String[]{val, tableName}, null, null, null);
+        Cursor cursor = db.query(tableName, null, COLUMN_KEY + " = ? and " + COLUMN_TYPE + " =? ", new String[]{key, tableName}, null, null, null);
         BaseCache base = null;
         try {
             if (cursor != null) {
