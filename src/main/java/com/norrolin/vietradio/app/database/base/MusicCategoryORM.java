@@ -103,8 +103,7 @@ public class MusicCategoryORM {
 				// Example for two entities: INSERT INTO tbl_music_category (...) VALUES
 				// ('a',...),('b',...); has a comma between tuples and a semicolon after the last
 				// one.
-				final String INSERT = "INSERT INTO " + TABLE_NAME + " ('id_channel','platform','symbol','description','icon_name','type_channel','copyright','url0','url1','pr0','channelids','thumbType','isCategory','isFavourite') VALUES ";
-				String sql = INSERT;
+				String sql = "INSERT INTO " + TABLE_NAME + " ('id_channel','platform','symbol','description','icon_name','type_channel','copyright','url0','url1','pr0','channelids','thumbType','isCategory','isFavourite') VALUES ";
 				for (int i = 0; i < listObjects.size(); i++) {
 					ChannelEntity object = listObjects.get(i);
 
