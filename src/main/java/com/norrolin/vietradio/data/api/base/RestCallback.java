@@ -44,12 +44,11 @@ public abstract class RestCallback<T> implements Callback<ResponseBody> {
 
     @Override
     public void onResponse(Call call, Response response) {
-        final OnResponseListener<T> onResponseListener = this.listener;
-        if (onResponseListener == null) {
+        if (this.listener == null) {
             Log.e(this.tag, "listener is null");
         } else if (response == null) {
             Log.e(this.tag, "response is null");
-            onResponseListener.onDone(null, "Lỗi mạng");
+            this.listener.onDone(null, "Lỗi mạng");
         } else if (!response.isSuccessful()) {
             // Error body text, or null if absent or unreadable, becomes the message.
             String errorBody = null;
@@ -60,7 +59,7 @@ public abstract class RestCallback<T> implements Callback<ResponseBody> {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            onResponseListener.onDone(null, errorBody);
+            this.listener.onDone(null, errorBody);
         } else if (response.isSuccessful()) {
             Object body = response.body();
             String errorMessage = this.mContext.getString(R.string.something_went_wrong);
@@ -69,7 +68,7 @@ public abstract class RestCallback<T> implements Callback<ResponseBody> {
                 try {
                     // The return skips the failure report below, which runs only after an
                     // exception.
-                    onResponseListener.onDone(getData(new JSONObject(((ResponseBody) body).string())), null);
+                    this.listener.onDone(getData(new JSONObject(((ResponseBody) body).string())), null);
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -78,10 +77,10 @@ public abstract class RestCallback<T> implements Callback<ResponseBody> {
                     e.printStackTrace();
                     errorMessage = e.getMessage();
                 }
-                onResponseListener.onDone(null, errorMessage);
+                this.listener.onDone(null, errorMessage);
             }
         } else {
-            onResponseListener.onDone(null, response.message());
+            this.listener.onDone(null, response.message());
         }
     }
 }
