@@ -56,9 +56,7 @@ public class FavouriteORM {
 	}
 
 	public static final String DROP_TABLE() {
-		String sql = "DROP TABLE IF EXISTS " + TABLE_NAME;
-
-		return sql;
+		return "DROP TABLE IF EXISTS " + TABLE_NAME;
 	}
 
 	/**
@@ -293,27 +291,25 @@ public class FavouriteORM {
 
 					for (int i = 0; i < listFav.size(); i++) {
 
-						ChannelEntity cArticle = listFav.get(i);
-						String symbol = cArticle.getSymbol();
-						String description = cArticle.getDescription();
+						ChannelEntity entity = listFav.get(i);
 						// Each row group lists values in the same order as the column list above.
 						// Text values are quoted by escapeSql, which gives NULL for a null.
 						sql+="(";
-						sql+= escapeSql(cArticle.getId()) + ",";
-						sql+= escapeSql(cArticle.getPlatform()) + ",";
-						sql+= escapeSql(symbol) + ",";
-						sql+= escapeSql(description) + ",";
-						sql+= escapeSql(cArticle.getIconName()) + ",";
-						sql+= escapeSql(cArticle.getTypeChannel()) + ",";
-						sql+= escapeSql(cArticle.getCopyright()) + ",";
-						sql+= escapeSql(cArticle.getUrl0()) + ",";
-						sql+= escapeSql(cArticle.getUrl1()) + ",";
-						sql+= escapeSql(cArticle.getPr0()) + ",";
-						sql+= escapeSql(cArticle.getChannelids()) + ",";
-						sql+= "'" + cArticle.getThumbType() + "',";
-						sql+= "'" + getBooleanVal(cArticle.isCategory())
+						sql+= escapeSql(entity.getId()) + ",";
+						sql+= escapeSql(entity.getPlatform()) + ",";
+						sql+= escapeSql(entity.getSymbol()) + ",";
+						sql+= escapeSql(entity.getDescription()) + ",";
+						sql+= escapeSql(entity.getIconName()) + ",";
+						sql+= escapeSql(entity.getTypeChannel()) + ",";
+						sql+= escapeSql(entity.getCopyright()) + ",";
+						sql+= escapeSql(entity.getUrl0()) + ",";
+						sql+= escapeSql(entity.getUrl1()) + ",";
+						sql+= escapeSql(entity.getPr0()) + ",";
+						sql+= escapeSql(entity.getChannelids()) + ",";
+						sql+= "'" + entity.getThumbType() + "',";
+						sql+= "'" + getBooleanVal(entity.isCategory())
 								+ "',";
-						sql+= "'" + getBooleanVal(cArticle.isFavourite())
+						sql+= "'" + getBooleanVal(entity.isFavourite())
 								+ "'";
 						sql+="),";
 					}
@@ -444,10 +440,8 @@ public class FavouriteORM {
 		return new LazyList<ChannelEntity>(cur, new LazyList.ItemFactory<ChannelEntity>(){
 			@Override
 			public ChannelEntity create(Cursor cursor, int index) {
-				ChannelEntity article = new ChannelEntity();
 				cursor.moveToPosition(index);
-				article = cursorToObject(cursor);
-				return article;
+				return cursorToObject(cursor);
 			}
 		});
 	}

@@ -103,18 +103,14 @@ public class MusicCategoryORM {
 				// Example for two entities: INSERT INTO tbl_music_category (...) VALUES
 				// ('a',...),('b',...); has a comma between tuples and a semicolon after the last
 				// one.
-				final String INSERT = "INSERT INTO " + TABLE_NAME + " ('id_channel','platform','symbol','description','icon_name','type_channel','copyright','url0','url1','pr0','channelids','thumbType','isCategory','isFavourite') VALUES ";
-				String sql = INSERT;
+				String sql = "INSERT INTO " + TABLE_NAME + " ('id_channel','platform','symbol','description','icon_name','type_channel','copyright','url0','url1','pr0','channelids','thumbType','isCategory','isFavourite') VALUES ";
 				for (int i = 0; i < listObjects.size(); i++) {
 					ChannelEntity object = listObjects.get(i);
-
-					String symbol = object.getSymbol();
-					String description = object.getDescription();
 
 					// escapeSql quotes each text field and gives NULL for a null one, as insert
 					// stores it. The flags are quoted, as in '1', and the INTEGER column affinity
 					// turns them back into numbers.
-					sql += "(" + escapeSql(object.getId()) + "," + escapeSql(object.getPlatform()) + "," + escapeSql(symbol) + "," + escapeSql(description) + "," + escapeSql(object.getIconName()) + "," + escapeSql(object.getTypeChannel()) + "," + escapeSql(object.getCopyright()) + "," + escapeSql(object.getUrl0()) + "," + escapeSql(object.getUrl1()) + "," + escapeSql(object.getPr0()) + "," + escapeSql(object.getChannelids()) + ",'" + object.getThumbType() + "','" + getBooleanVal(object.isCategory()) + "','" + getBooleanVal(object.isFavourite()) + "')";
+					sql += "(" + escapeSql(object.getId()) + "," + escapeSql(object.getPlatform()) + "," + escapeSql(object.getSymbol()) + "," + escapeSql(object.getDescription()) + "," + escapeSql(object.getIconName()) + "," + escapeSql(object.getTypeChannel()) + "," + escapeSql(object.getCopyright()) + "," + escapeSql(object.getUrl0()) + "," + escapeSql(object.getUrl1()) + "," + escapeSql(object.getPr0()) + "," + escapeSql(object.getChannelids()) + ",'" + object.getThumbType() + "','" + getBooleanVal(object.isCategory()) + "','" + getBooleanVal(object.isFavourite()) + "')";
 					if (i == listObjects.size() - 1) {
 						sql += ";";
 					} else {
@@ -198,11 +194,9 @@ public class MusicCategoryORM {
 		object.setChannelids(cursor.getString(cursor.getColumnIndex("channelids")));
 
 		object.setThumbType(cursor.getInt(cursor.getColumnIndex("thumbType")));
-		int booleanValue = cursor.getInt(cursor.getColumnIndex("isCategory"));
-		object.setCategory(booleanValue == 1);
+		object.setCategory(cursor.getInt(cursor.getColumnIndex("isCategory")) == 1);
 
-		int booleanValue2 = cursor.getInt(cursor.getColumnIndex("isFavourite"));
-		object.setFavourite(booleanValue2 == 1);
+		object.setFavourite(cursor.getInt(cursor.getColumnIndex("isFavourite")) == 1);
 
 		return object;
 
@@ -217,13 +211,13 @@ public class MusicCategoryORM {
 	 */
 	public static ChannelEntity getRecordById(Context context, String _id) {
 		SQLiteDatabase sqLiteDatabase = DefaultAdIdKeys.getDatabase(context);
-		Cursor cursorIntent = sqLiteDatabase.query(TABLE_NAME, null, " id_channel = ? ", new String[] { _id }, null, null, null);
+		Cursor cursor = sqLiteDatabase.query(TABLE_NAME, null, " id_channel = ? ", new String[] { _id }, null, null, null);
 		ChannelEntity object = null;
 		try {
 			// No match or any error returns null. When several rows share the id_channel, the
 			// first one is used.
-			if ((cursorIntent != null) && cursorIntent.moveToFirst()) {
-				object = cursorToObject(cursorIntent);
+			if ((cursor != null) && cursor.moveToFirst()) {
+				object = cursorToObject(cursor);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -231,8 +225,8 @@ public class MusicCategoryORM {
 			if (sqLiteDatabase != null) {
 				sqLiteDatabase.close();
 			}
-			if (cursorIntent != null) {
-				cursorIntent.close();
+			if (cursor != null) {
+				cursor.close();
 			}
 		}
 		return object;
@@ -416,25 +410,24 @@ public class MusicCategoryORM {
 	 * @return
 	 */
 	public static List<Channel> manageProxyCursor(Cursor cursor) {
-		final List<Channel> users = new ArrayList<Channel>();
+		final List<Channel> channels = new ArrayList<Channel>();
 		if (cursor != null) {
 			// On an empty cursor moveToFirst fails and isAfterLast is true, so the loop body never
 			// runs.
 			cursor.moveToFirst();
 			while (!cursor.isAfterLast()) {
-				final Channel user = new Channel(cursor, cursor.getPosition());
-				users.add(user);
+				channels.add(new Channel(cursor, cursor.getPosition()));
 
 				cursor.moveToNext();
 			}
 		}
 		// The cursor is closed only when it yielded no rows. Otherwise it stays open, and whoever
 		// holds the returned Channel objects owns it.
-		if (cursor != null && users.isEmpty()) {
+		if (cursor != null && channels.isEmpty()) {
 			closeCursor(cursor);
 		}
 
-		return users;
+		return channels;
 	}
 
 	/**
@@ -448,9 +441,9 @@ public class MusicCategoryORM {
 		// Each Channel copies its row, so the database is closed once all rows are read.
 		final SQLiteDatabase sqlDB = dbhelper.getReadableDatabase();
 		final Cursor cursor = sqlDB.rawQuery("SELECT * FROM " + TABLE_NAME, null);
-		final List<Channel> users = manageProxyCursor(cursor);
+		final List<Channel> channels = manageProxyCursor(cursor);
 		sqlDB.close();
-		return users;
+		return channels;
 
 	}
 
@@ -464,17 +457,13 @@ public class MusicCategoryORM {
 				db.close();
 			}
 		});
-		final LazyList<ChannelEntity> lazyList = new LazyList<ChannelEntity>(cursor, new LazyList.ItemFactory<ChannelEntity>() {
+		return new LazyList<ChannelEntity>(cursor, new LazyList.ItemFactory<ChannelEntity>() {
 			@Override
 			public ChannelEntity create(Cursor cursor, int pos) {
-				ChannelEntity prog = new ChannelEntity();
 				cursor.moveToPosition(pos);
-				prog = cursorToObject(cursor);
-				return prog;
+				return cursorToObject(cursor);
 			}
 		});
-
-		return lazyList;
 	}
 
 	public static int getBooleanVal(boolean value) {

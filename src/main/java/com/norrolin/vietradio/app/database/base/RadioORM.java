@@ -34,7 +34,7 @@ public class RadioORM {
     public static final String CREATE_TABLE() {
         // IF NOT EXISTS makes repeat calls harmless, but an existing table keeps its old columns.
         // id_channel has no UNIQUE constraint, so the same channel can be stored twice.
-        String CREATE_TABLE_SENSE = "CREATE TABLE IF NOT EXISTS " + TABLE_NAME + " ("
+        return "CREATE TABLE IF NOT EXISTS " + TABLE_NAME + " ("
                 + ID + " INTEGER PRIMARY KEY AUTOINCREMENT,"
                 + COLUMN_ID_CHANNEL + " TEXT,"
                 + COLUMN_PLATFORM + " TEXT,"
@@ -51,7 +51,6 @@ public class RadioORM {
                 + COLUMN_IS_CATEGORY + " INTEGER DEFAULT 0,"
                 + COLUMN_IS_FAVOURITE + " INTEGER DEFAULT 0"
                 + ")";
-        return CREATE_TABLE_SENSE;
     }
 
     public static final String DROP_TABLE() {
@@ -105,12 +104,10 @@ public class RadioORM {
         itemFactory = new LazyList.ItemFactory<ChannelEntity>() {
             @Override
             public ChannelEntity create(Cursor cursor, int position) {
-                ChannelEntity channelEntity = new ChannelEntity();
                 // Items are built on demand, so the shared cursor must be moved to the requested
                 // row before it is read.
                 cursor.moveToPosition(position);
-                channelEntity = RadioORM.cursorToObject(cursor);
-                return channelEntity;
+                return RadioORM.cursorToObject(cursor);
             }
         };
         return new LazyList<ChannelEntity>(cursor, itemFactory);
@@ -205,10 +202,10 @@ public class RadioORM {
         Cursor cursor = database.query(TABLE_NAME, null, COLUMN_ID_CHANNEL
                         + " = ? ",
                 selectionArgs, null, null, null);
-        boolean mExist = false;
+        boolean exists = false;
         try {
             if (cursor != null) {
-                mExist = cursor.getCount() > 0;
+                exists = cursor.getCount() > 0;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -217,7 +214,7 @@ public class RadioORM {
             if (cursor != null)
                 cursor.close();
         }
-        return mExist;
+        return exists;
     }
 
     public static void insert(final Context context, ChannelEntity model) {
@@ -291,13 +288,11 @@ public class RadioORM {
                 for (int i = 0; i < entities.size(); i++) {
                     ChannelEntity entity = entities.get(i);
                     // Quotes inside values are doubled so each value stays inside its own literal.
-                    String symbol = escapeQuotes(entity.getSymbol());
-                    String description = escapeQuotes(entity.getDescription());
                     String insert_sql = "("
                             + escapeQuotes(entity.getId())
                             + "," + escapeQuotes(entity.getPlatform())
-                            + "," + symbol
-                            + "," + description
+                            + "," + escapeQuotes(entity.getSymbol())
+                            + "," + escapeQuotes(entity.getDescription())
                             + "," + escapeQuotes(entity.getIconName())
                             + "," + escapeQuotes(entity.getTypeChannel())
                             + "," + escapeQuotes(entity.getCopyright())

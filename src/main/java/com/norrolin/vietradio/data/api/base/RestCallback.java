@@ -44,44 +44,43 @@ public abstract class RestCallback<T> implements Callback<ResponseBody> {
 
     @Override
     public void onResponse(Call call, Response response) {
-        final OnResponseListener<T> onResponseListener = this.listener;
-        if (onResponseListener == null) {
+        if (this.listener == null) {
             Log.e(this.tag, "listener is null");
         } else if (response == null) {
             Log.e(this.tag, "response is null");
-            onResponseListener.onDone(null, "Lỗi mạng");
+            this.listener.onDone(null, "Lỗi mạng");
         } else if (!response.isSuccessful()) {
             // Error body text, or null if absent or unreadable, becomes the message.
-            String str = null;
+            String errorBody = null;
             try {
                 if (response.errorBody() != null) {
-                    str = response.errorBody().string();
+                    errorBody = response.errorBody().string();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            onResponseListener.onDone(null, str);
+            this.listener.onDone(null, errorBody);
         } else if (response.isSuccessful()) {
             Object body = response.body();
-            String string = this.mContext.getString(R.string.something_went_wrong);
+            String errorMessage = this.mContext.getString(R.string.something_went_wrong);
             // A null body fails this check and the listener is never called.
             if (body instanceof ResponseBody) {
                 try {
                     // The return skips the failure report below, which runs only after an
                     // exception.
-                    onResponseListener.onDone(getData(new JSONObject(((ResponseBody) body).string())), null);
+                    this.listener.onDone(getData(new JSONObject(((ResponseBody) body).string())), null);
                     return;
-                } catch (JSONException e2) {
-                    e2.printStackTrace();
-                    string = e2.getMessage();
-                } catch (IOException e3) {
-                    e3.printStackTrace();
-                    string = e3.getMessage();
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    errorMessage = e.getMessage();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    errorMessage = e.getMessage();
                 }
-                onResponseListener.onDone(null, string);
+                this.listener.onDone(null, errorMessage);
             }
         } else {
-            onResponseListener.onDone(null, response.message());
+            this.listener.onDone(null, response.message());
         }
     }
 }
