@@ -354,7 +354,7 @@ public class MainFragment extends MyBaseMainFragment implements View.OnClickList
         switch (v.getId()) {
             case R.id.iv_audio_start_pause:
                 Const.PlayAudio.IS_CLICK_PLAY_PAUSE = true;
-                togetherStopPlayAudio();
+                togglePlayPauseAudio();
                 break;
             case R.id.lnl_play_info_left:
                 EventBusActivityScope.getDefault(_mActivity).post(new StartFragmentEvent(PlayAudioFragment.newInstance(
@@ -375,7 +375,7 @@ public class MainFragment extends MyBaseMainFragment implements View.OnClickList
     }
 
     //Handle start Play/Pause Audio here
-    private void togetherStopPlayAudio() {
+    private void togglePlayPauseAudio() {
         // IS_PAUSE_RADIO true means the button shows play: resume the current channel. Otherwise
         // pause.
         if (Const.PlayAudio.IS_PAUSE_RADIO) {
