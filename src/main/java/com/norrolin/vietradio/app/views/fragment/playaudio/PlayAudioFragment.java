@@ -186,10 +186,10 @@ public class PlayAudioFragment extends MyBaseBackFragment implements View.OnClic
                 startPauseAudio();
                 break;
             case R.id.iv_volume_down:
-                decreateProgress();
+                decreaseProgress();
                 break;
             case R.id.iv_volume_up:
-                increateProgress();
+                increaseProgress();
                 break;
             case R.id.iv_fav:
                 // Both currentChannel and its entry in channelList are flagged, so the persisted
@@ -402,9 +402,9 @@ public class PlayAudioFragment extends MyBaseBackFragment implements View.OnClic
         view.getGlobalVisibleRect(rect);
 
         // place the dialog just above the timer button
-        int leftPadding =
+        int rightOffset =
                 CommonUtils.getWidthScreen(_mActivity) - rect.right;
-        wmlp.x = leftPadding - 105;
+        wmlp.x = rightOffset - 105;
         // With BOTTOM|RIGHT gravity, x and y are offsets from the right and bottom edges. Example:
         // screen 1080x1920, button right 1000, bottom 1800, height 90: x = 80 - 105 = -25, y = 120
         // + 90 + 30 = 240, which lifts the dialog above the button.
@@ -529,9 +529,9 @@ public class PlayAudioFragment extends MyBaseBackFragment implements View.OnClic
             //apply the seek bar progress to the music volume
             mDataBinding.seekBarVolume.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
-                public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+                public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     // Flag 0 changes the volume without showing the system volume panel.
-                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, i, 0);
+                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
                 }
 
                 @Override
@@ -549,7 +549,7 @@ public class PlayAudioFragment extends MyBaseBackFragment implements View.OnClic
 
     }
 
-    private void decreateProgress() {
+    private void decreaseProgress() {
         int progress = mDataBinding.seekBarVolume.getProgress();
         int setValue = progress - DELTA_VALUE;
 
@@ -562,7 +562,7 @@ public class PlayAudioFragment extends MyBaseBackFragment implements View.OnClic
     }
 
 
-    private void increateProgress() {
+    private void increaseProgress() {
         int progress = mDataBinding.seekBarVolume.getProgress();
         int setValue = progress + DELTA_VALUE;
 
