@@ -170,9 +170,9 @@ public class RadioChannelCategoryFragment extends MyBaseMainFragment {
 		LiveData<NetworkResource<List<Category>>> observable = getViewModel().getBlogRadioChannels(params);
 		if (observable != null) {
 			observable.observe(this, response -> {
-				List<Category> resultFavouriteList = response.data;
-				if (resultFavouriteList != null && resultFavouriteList.size() > 0) {
-					List<ChannelEntity> listFilter = ChannelsUtils.filterBlogRadioChannelEntity(resultFavouriteList);
+				List<Category> categories = response.data;
+				if (categories != null && categories.size() > 0) {
+					List<ChannelEntity> listFilter = ChannelsUtils.filterBlogRadioChannelEntity(categories);
 					List<Channel> channelLocalList = DatabaseUtils.getAllBlogRadio(_mActivity);
 
 					if (listFilter != null && listFilter.size() > 0) {
@@ -187,8 +187,8 @@ public class RadioChannelCategoryFragment extends MyBaseMainFragment {
 					// This flag is set only when the response carries at least one category. An
 					// empty or failed response leaves the merge waiting on it.
 					loadBlogRadio = true;
-					blogRadioChannelList = ChannelsUtils.filterBlogRadioChannel(resultFavouriteList);
-					handelLoadRadioChannelsSuccess();
+					blogRadioChannelList = ChannelsUtils.filterBlogRadioChannel(categories);
+					handleLoadRadioChannelsSuccess();
 				}
 			});
 		} else {
@@ -207,18 +207,18 @@ public class RadioChannelCategoryFragment extends MyBaseMainFragment {
 		LiveData<NetworkResource<List<ChannelEntity>>> observable = getViewModel().getRadioChannels(params);
 		if (observable != null) {
 			observable.observe(this, response -> {
-				List<ChannelEntity> resultFavouriteList = response.data;
-				if (resultFavouriteList != null && resultFavouriteList.size() > 0) {
+				List<ChannelEntity> channels = response.data;
+				if (channels != null && channels.size() > 0) {
 					List<Channel> channelLocalList = DatabaseUtils.getAllRadio(context);
 
 					//Check if dont have in local or different from API
 					if (channelLocalList == null || channelLocalList.size() == 0) {
-						SaveUtils.saveRadioChannels(context, resultFavouriteList);
-					} else if (channelLocalList.size() != resultFavouriteList.size()) {
-						SaveUtils.saveRadioChannels(context, resultFavouriteList);
+						SaveUtils.saveRadioChannels(context, channels);
+					} else if (channelLocalList.size() != channels.size()) {
+						SaveUtils.saveRadioChannels(context, channels);
 					}
 
-					radioChannelList = ChannelsUtils.convertChannelEntityToChannelList(resultFavouriteList);
+					radioChannelList = ChannelsUtils.convertChannelEntityToChannelList(channels);
 					radioChannelList = ChannelsUtils.filterRadioChannels(radioChannelList);
 
 					if (radioChannelList != null && radioChannelList.size() > 0) {
@@ -245,7 +245,7 @@ public class RadioChannelCategoryFragment extends MyBaseMainFragment {
 
 				// Unlike the blog flag, this is set for every response, including errors.
 				loadRadio = true;
-				handelLoadRadioChannelsSuccess();
+				handleLoadRadioChannelsSuccess();
 			});
 		} else {
 			loadRadio = true;
@@ -256,7 +256,7 @@ public class RadioChannelCategoryFragment extends MyBaseMainFragment {
 	 * The two requests finish in any order. Only the one finishing second sees both flags and
 	 * builds the merged list.
 	 */
-	private void handelLoadRadioChannelsSuccess() {
+	private void handleLoadRadioChannelsSuccess() {
 		channelList.clear();
 
 		if (loadRadio && loadBlogRadio) {
@@ -280,8 +280,8 @@ public class RadioChannelCategoryFragment extends MyBaseMainFragment {
      * Shows the first PAGE_SIZE items and keeps the rest for onScrolledToBottom. For example, 50
      * channels with a page size of 20 shows 20 first.
      */
-    private void installAdapter(List<Channel> rs) {
-        channelAllList = rs;
+    private void installAdapter(List<Channel> channels) {
+        channelAllList = channels;
 
 		if (channelAllList != null && channelAllList.size() > Const.Common.PAGE_SIZE) {
             // This is copied into a new list because subList is a view of channelAllList.
@@ -377,7 +377,7 @@ public class RadioChannelCategoryFragment extends MyBaseMainFragment {
 			});
         }
 
-        setViewNoData(rs);
+        setViewNoData(channels);
         dismissLoading();
 	}
 
@@ -417,9 +417,9 @@ public class RadioChannelCategoryFragment extends MyBaseMainFragment {
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void changeFavouriteEvent(ChangeFavouriteEvent event) {
 		event.isChange();
-		String someClassName = event.getClassName();
+		String className = event.getClassName();
 		// Skip events posted by this fragment
-		if (TextUtils.isEmpty(someClassName) || !someClassName.equalsIgnoreCase(RadioChannelCategoryFragment.class.getSimpleName())) {
+		if (TextUtils.isEmpty(className) || !className.equalsIgnoreCase(RadioChannelCategoryFragment.class.getSimpleName())) {
 			loadChannelLocal();
 		}
 	}
