@@ -314,7 +314,7 @@ public class SearchChannelFragment extends MyBaseMainFragment implements View.On
                 }, 20000L);
 
                 // search channel
-                handelSearchWithEditText(strSearch);
+                handleSearchWithEditText(strSearch);
             }
 
             return isSearchEnter;
@@ -330,7 +330,7 @@ public class SearchChannelFragment extends MyBaseMainFragment implements View.On
                     }, 20000L);
                     // An empty query clears channelList, so the grid empties and the no-data view
                     // appears instead of listing every channel.
-                    handelSearchWithEditText("");
+                    handleSearchWithEditText("");
 
                     // clear icon
                     mDataBinding.incLayoutSearch.edSearch.setText("");
@@ -343,9 +343,9 @@ public class SearchChannelFragment extends MyBaseMainFragment implements View.On
     }
 
     /**
-     * handelSearchWithEditText
+     * handleSearchWithEditText
      */
-    private void handelSearchWithEditText(String content) {
+    private void handleSearchWithEditText(String content) {
         isLoadingSearch = true;
 
         strSearch = content;

@@ -191,7 +191,7 @@ public class MusicChannelCategoryFragment extends MyBaseMainFragment implements 
         }
     }
 
-    private void handelSearchWithEditText(String keyword) {
+    private void handleSearchWithEditText(String keyword) {
         isLoadingSearch = true;
 
         strSearch = keyword;
@@ -276,13 +276,13 @@ public class MusicChannelCategoryFragment extends MyBaseMainFragment implements 
             listChannelsMusic = new ArrayList<>();
 
             for (int i = 0; i < categoryMusicChannelOrigin.size(); i++) {
-                Channel results = categoryMusicChannelOrigin.get(i);
+                Channel category = categoryMusicChannelOrigin.get(i);
                 // The match is a case-insensitive substring test on the trimmed symbol, after both
                 // sides pass through AccentRemover. Entries with a null or empty symbol never
                 // match.
-                if (results != null && !TextUtils.isEmpty(results.getSymbol())
-                        && AccentRemover.removeAccent(results.getSymbol().toLowerCase().trim()).contains(keywordSearch.toLowerCase().trim())) {
-                    listChannelsMusic.add(results);
+                if (category != null && !TextUtils.isEmpty(category.getSymbol())
+                        && AccentRemover.removeAccent(category.getSymbol().toLowerCase().trim()).contains(keywordSearch.toLowerCase().trim())) {
+                    listChannelsMusic.add(category);
                 }
 
             }
@@ -361,7 +361,7 @@ public class MusicChannelCategoryFragment extends MyBaseMainFragment implements 
                 }
 
                 mHandler.postDelayed(() -> showProgressBarSearch(false), 20000);
-                handelSearchWithEditText(strSearch);
+                handleSearchWithEditText(strSearch);
 
                 return true;
             }
@@ -375,7 +375,7 @@ public class MusicChannelCategoryFragment extends MyBaseMainFragment implements 
                     case RIGHT:
                         // The right drawable is the clear icon: reset the search and show all categories
                         mHandler.postDelayed(() -> showProgressBarSearch(false), 20000);
-                        handelSearchWithEditText("");
+                        handleSearchWithEditText("");
                         // Setting empty text does not remove the icon, because
                         // showIconSearchOrClearText leaves the drawables untouched for empty text.
                         // The icon is therefore cleared explicitly on the next line.
