@@ -230,10 +230,9 @@ public class SearchChannelFragment extends MyBaseMainFragment implements View.On
                     }
 
                     // notify favourite change
-                    BusEventApp mBusEventApp = BusEventApp.getInstance(_mActivity);
                     // Posted on every favourite tap, including a null channel, so other screens
                     // refresh their favourite state.
-                    mBusEventApp.postQueue(new ChangeFavouriteEvent(true));
+                    BusEventApp.getInstance(_mActivity).postQueue(new ChangeFavouriteEvent(true));
                 }
             });
         }
@@ -415,8 +414,7 @@ public class SearchChannelFragment extends MyBaseMainFragment implements View.On
 
     @Override
     public void onClick(View v) {
-        int id = v.getId();
-        switch (id) {
+        switch (v.getId()) {
             case R.id.tv_search_cancel:
 
                 // Only the text and icon are reset here; the result list keeps its last contents.
