@@ -139,11 +139,9 @@ public class ChannelListFragment extends MyBaseBackFragment implements View.OnCl
             // With no ids, neither the adapter nor the empty view is set here; runnableShimmerView
             // shows the empty view after the timeout.
             if (!TextUtils.isEmpty(parentChannel.getChannelids())) {
-                String allIds = parentChannel.getChannelids();
                 // Ids are separated by "-": "12-34-7" gives ["12", "34", "7"]. Copied into an
                 // ArrayList so the result can be changed.
-                List<String> ids = new ArrayList<>(Arrays.asList(allIds.split("-")));
-                idsChannelList = ids;
+                idsChannelList = new ArrayList<>(Arrays.asList(parentChannel.getChannelids().split("-")));
                 getChannelsByIds(idsChannelList);
             }
         } else {
@@ -213,12 +211,12 @@ public class ChannelListFragment extends MyBaseBackFragment implements View.OnCl
             canLoadMore = false;
         }
 
-        int music = 0;
+        int channelCount = 0;
         if (channelList != null && channelList.size() > 0) {
-            music = channelList.size();
+            channelCount = channelList.size();
         }
         // The count is the full fetched list, not only the rows shown so far.
-        mDataBinding.incLayoutBack.tvTopMusic.setText(String.format(getResources().getString(R.string.sub_tit_channels), parentChannel.getSymbol(), music));
+        mDataBinding.incLayoutBack.tvTopMusic.setText(String.format(getResources().getString(R.string.sub_tit_channels), parentChannel.getSymbol(), channelCount));
 
         if (adapter != null) {
             // The adapter takes this list itself, as on creation, so pages appended to it show.
@@ -421,11 +419,11 @@ public class ChannelListFragment extends MyBaseBackFragment implements View.OnCl
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void changeFavouriteEvent(ChangeFavouriteEvent event) {
         boolean isChange = event.isChange();
-        String classEvent = event.getClassName();
+        String className = event.getClassName();
         // Events posted by this class itself carry its own name and are ignored, so a local toggle
         // does not trigger a reload; events from other screens, or without a name, reload the
         // list.
-        if (TextUtils.isEmpty(classEvent) || !classEvent.equalsIgnoreCase(ChannelListFragment.class.getSimpleName())) {
+        if (TextUtils.isEmpty(className) || !className.equalsIgnoreCase(ChannelListFragment.class.getSimpleName())) {
             channelList = new ArrayList<>();
             getDataChannel();
         }
