@@ -2,6 +2,7 @@ package com.norrolin.vietradio.app.base.activity;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -61,8 +62,7 @@ public class CommonActivity extends SupportActivity implements View.OnClickListe
      * cancel.
      */
     public void showLoading() {
-        ProgressDialog progressDialog = this.dialog;
-        if (progressDialog != null && progressDialog.isShowing()) {
+        if (this.dialog != null && this.dialog.isShowing()) {
             this.dialog.setMessage("Loading...");
             return;
         }
@@ -83,8 +83,7 @@ public class CommonActivity extends SupportActivity implements View.OnClickListe
         if (isFinishing()) {
             return;
         }
-        ArcDialogCustom arcDialogCustom = this.arcLoading;
-        if (arcDialogCustom != null && arcDialogCustom.isShowing()) {
+        if (this.arcLoading != null && this.arcLoading.isShowing()) {
             this.arcLoading.setText(message);
         } else {
             this.arcLoading = new ArcDialogCustom(this, message);
@@ -93,15 +92,13 @@ public class CommonActivity extends SupportActivity implements View.OnClickListe
     }
 
     public void hideLoadingArc() {
-        ArcDialogCustom arcDialogCustom = this.arcLoading;
-        if (arcDialogCustom != null && arcDialogCustom.isShowing()) {
+        if (this.arcLoading != null && this.arcLoading.isShowing()) {
             this.arcLoading.dismiss();
         }
     }
 
     public void dismissLoading() {
-        ProgressDialog progressDialog = this.dialog;
-        if (progressDialog != null && progressDialog.isShowing()) {
+        if (this.dialog != null && this.dialog.isShowing()) {
             this.dialog.dismiss();
         }
     }
@@ -109,8 +106,8 @@ public class CommonActivity extends SupportActivity implements View.OnClickListe
     // Clears focus and hides the keyboard when touching outside the focused EditText
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        // 0 is ACTION_DOWN, so only the start of a touch is checked.
-        if (event.getAction() == 0) {
+        // Only the start of a touch is checked.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
             if (v instanceof EditText) {
                 Rect outRect = new Rect();
@@ -119,7 +116,7 @@ public class CommonActivity extends SupportActivity implements View.OnClickListe
                 v.getGlobalVisibleRect(outRect);
                 if (!outRect.contains((int) event.getRawX(), (int) event.getRawY())) {
                     v.clearFocus();
-                    InputMethodManager imm = (InputMethodManager) getSystemService("input_method");
+                    InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 }
             }
@@ -142,8 +139,8 @@ public class CommonActivity extends SupportActivity implements View.OnClickListe
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // -1 is SCREEN_ORIENTATION_UNSPECIFIED, which leaves the choice to the system.
-        setRequestedOrientation(-1);
+        // SCREEN_ORIENTATION_UNSPECIFIED leaves the choice to the system.
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         this.sharedPrefUtil = new SharedPrefsUtils();
         this.context = this;
         // The arc dialog is created here but not shown, so arcLoading is non-null after onCreate.
@@ -159,11 +156,11 @@ public class CommonActivity extends SupportActivity implements View.OnClickListe
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         int hardKeyboardHidden = newConfig.hardKeyboardHidden;
-        // 1 means a hard keyboard is exposed and 2 means it is hidden. Any other value leaves
-        // keyboardVisible unchanged.
-        if (hardKeyboardHidden == 1) {
+        // Exposed (NO) or hidden (YES) hard keyboard; any other value leaves keyboardVisible
+        // unchanged.
+        if (hardKeyboardHidden == Configuration.HARDKEYBOARDHIDDEN_NO) {
             this.keyboardVisible = true;
-        } else if (hardKeyboardHidden == 2) {
+        } else if (hardKeyboardHidden == Configuration.HARDKEYBOARDHIDDEN_YES) {
             this.keyboardVisible = false;
         }
     }
