@@ -23,9 +23,9 @@ public class ChannelsAdapter extends GenericBaseAdapter<Channel, ItemChannelBind
     public OnClickChannelItem onClickChannelItem;
 
     public interface OnClickChannelItem {
-        void onClickChannel(Channel channel, int i);
+        void onClickChannel(Channel channel, int position);
 
-        void onClickFavourite(Channel channel, int i);
+        void onClickFavourite(Channel channel, int position);
     }
 
     public ChannelsAdapter(Context context, List<Channel> channelList) {
@@ -68,13 +68,12 @@ public class ChannelsAdapter extends GenericBaseAdapter<Channel, ItemChannelBind
             holder.tvChannel.setText(channel.getSymbol());
             holder.tvThumb.setText(CommonUtils.getNameThumb(channel.getSymbol()));
             CommonUtils.showImageWithGlideDefault(this.context, channel.getChannelEntity(), holder.iconChannel, holder.tvThumb);
-            // Visibility 8 is GONE and 0 is VISIBLE. The early return means category rows never
-            // get a favourite listener.
+            // The early return means category rows never get a favourite listener.
             if (channel.isCategory()) {
-                holder.lnlFavourite.setVisibility(8);
+                holder.lnlFavourite.setVisibility(View.GONE);
                 return;
             }
-            holder.lnlFavourite.setVisibility(0);
+            holder.lnlFavourite.setVisibility(View.VISIBLE);
             if (channel.isFavourite()) {
                 CommonUtils.imgSetBackgroundDrawable(this.context, holder.ivFav, R.drawable.ic_fav_item_store);
             } else {
@@ -95,9 +94,8 @@ public class ChannelsAdapter extends GenericBaseAdapter<Channel, ItemChannelBind
 
     @Override
     public void onItemClick(Channel item, int position) {
-        OnClickChannelItem onClickChannelItem = this.onClickChannelItem;
-        if (onClickChannelItem != null) {
-            onClickChannelItem.onClickChannel(item, position);
+        if (this.onClickChannelItem != null) {
+            this.onClickChannelItem.onClickChannel(item, position);
         }
     }
 

@@ -33,18 +33,16 @@ public class CoverFlowAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        List<ChannelEntity> list = this.mData;
-        if (list != null) {
-            return list.size();
+        if (this.mData != null) {
+            return this.mData.size();
         }
         return 0;
     }
 
     @Override
     public Object getItem(int position) {
-        List<ChannelEntity> list = this.mData;
-        if (list != null) {
-            return list.get(position);
+        if (this.mData != null) {
+            return this.mData.get(position);
         }
         return null;
     }
@@ -61,10 +59,10 @@ public class CoverFlowAdapter extends BaseAdapter {
         if (rowView == null) {
             // Views are inflated only when there is no recycled view. The holder is stored as the
             // tag so later binds skip findViewById.
-            itemView = ((LayoutInflater) this.mContext.getSystemService("layout_inflater")).inflate(R.layout.item_coverflow_view, (ViewGroup) null);
+            itemView = ((LayoutInflater) this.mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_coverflow_view, null);
             ViewHolder viewHolder = new ViewHolder();
-            viewHolder.image = (ImageView) itemView.findViewById(R.id.image);
-            viewHolder.tvThumb = (TextView) itemView.findViewById(R.id.tv_thumb);
+            viewHolder.image = itemView.findViewById(R.id.image);
+            viewHolder.tvThumb = itemView.findViewById(R.id.tv_thumb);
             itemView.setTag(viewHolder);
         } else {
             itemView = rowView;

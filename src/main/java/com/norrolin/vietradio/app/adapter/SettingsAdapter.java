@@ -2,6 +2,7 @@ package com.norrolin.vietradio.app.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.norrolin.vietradio.R;
 import com.norrolin.vietradio.app.common.utils.CommonUtils;
@@ -22,7 +23,7 @@ public class SettingsAdapter extends GenericBaseAdapter<Settings, ItemSettingBin
     public OnClickChannelItem onClickChannelItem;
 
     public interface OnClickChannelItem {
-        void onClickChannel(Settings settings, int i);
+        void onClickChannel(Settings settings, int position);
     }
 
     public SettingsAdapter(Context context, List<Settings> list) {
@@ -38,17 +39,17 @@ public class SettingsAdapter extends GenericBaseAdapter<Settings, ItemSettingBin
     public void onBindData(Settings item, int position, ItemSettingBinding binding) {
         binding.tvTitle.setText(item.getTitle());
         // TextUtils.isEmpty also covers null. Icon names are resolved to local drawables, and rows
-        // without one hide the icon (8 is GONE).
+        // without one hide the icon.
         if (!TextUtils.isEmpty(item.getIcon())) {
-            binding.ivIcon.setVisibility(0);
+            binding.ivIcon.setVisibility(View.VISIBLE);
             binding.ivIcon.setImageResource(CommonUtils.getImageLocal(this.mContext, item.getIcon()));
         } else {
-            binding.ivIcon.setVisibility(8);
+            binding.ivIcon.setVisibility(View.GONE);
         }
         if (item.isAuto()) {
-            binding.swAuto.setVisibility(0);
+            binding.swAuto.setVisibility(View.VISIBLE);
         } else {
-            binding.swAuto.setVisibility(8);
+            binding.swAuto.setVisibility(View.GONE);
         }
         // The stored value is applied before the new listener is attached. After that, every
         // toggle is written straight to the preference.
@@ -67,9 +68,8 @@ public class SettingsAdapter extends GenericBaseAdapter<Settings, ItemSettingBin
 
     @Override
     public void onItemClick(Settings item, int position) {
-        OnClickChannelItem onClickChannelItem = this.onClickChannelItem;
-        if (onClickChannelItem != null) {
-            onClickChannelItem.onClickChannel(item, position);
+        if (this.onClickChannelItem != null) {
+            this.onClickChannelItem.onClickChannel(item, position);
         }
     }
 
