@@ -12,8 +12,7 @@ import androidx.lifecycle.MutableLiveData;
  */
 public class BaseViewModel extends AndroidViewModel {
     /**
-     * BaseActivity compares the custom message with the literal 1 and finishes, so the two values
-     * must stay equal.
+     * A custom message with this value makes BaseActivity finish.
      */
     public static final int ACTION_CLOSE_VIEW = 1;
     public MutableLiveData<Integer> customMessage;

@@ -34,16 +34,14 @@ public abstract class BaseActivity extends CommonActivity implements View.OnClic
         if (this.bRegisterBaseObserver) {
             return;
         }
-        BaseViewModel baseViewModel = this.mViewModel;
-        if (baseViewModel != null) {
+        if (this.mViewModel != null) {
             this.bRegisterBaseObserver = true;
-            baseViewModel.getErrorMessage().observe(this, s -> showError(s));
+            this.mViewModel.getErrorMessage().observe(this, s -> showError(s));
             this.mViewModel.getNotifyMessage().observe(this, s -> showNotification(s));
             // The loading text is ignored; any posted value shows the generic loading dialog.
             this.mViewModel.getLoadingMessage().observe(this, s -> showLoading());
             this.mViewModel.getCustomMessage().observe(this, action -> {
-                // 1 is BaseViewModel.ACTION_CLOSE_VIEW.
-                if (action.intValue() == 1) {
+                if (action.intValue() == BaseViewModel.ACTION_CLOSE_VIEW) {
                     finish();
                 }
             });
