@@ -51,9 +51,8 @@ public class EmptyView extends FrameLayout {
     final TypedArray a =
         getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.EmptyView, 0, 0);
     try {
-      // Index 0 is the first attribute of R.styleable.EmptyView. getString returns null when that
-      // attribute is unset.
-      mEmptyText = a.getString(0);
+      // getString returns null when that attribute is unset.
+      mEmptyText = a.getString(R.styleable.EmptyView_emptyText);
     } finally {
       // Recycling in finally releases the TypedArray even if reading throws.
       a.recycle();
