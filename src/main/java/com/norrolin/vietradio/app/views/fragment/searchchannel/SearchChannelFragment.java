@@ -19,6 +19,7 @@ import com.jaeger.library.StatusBarUtil;
 import com.norrolin.vietradio.R;
 import com.norrolin.vietradio.app.adapter.ChannelsAdapter;
 import com.norrolin.vietradio.app.base.fragment.MyBaseMainFragment;
+import com.norrolin.vietradio.app.common.constant.Const;
 import com.norrolin.vietradio.app.common.eventbus.BusEventApp;
 import com.norrolin.vietradio.app.common.eventbus.model.ChangeFavouriteEvent;
 import com.norrolin.vietradio.app.common.eventbus.model.StartFragmentEvent;
@@ -310,7 +311,7 @@ public class SearchChannelFragment extends MyBaseMainFragment implements View.On
                 // Fallback that hides the progress state after 20 s.
                 mHandler.postDelayed(() -> {
                     showProgressBarSearch(false);
-                }, 20000L);
+                }, Const.Time.TWENTY_SECONDS);
 
                 // search channel
                 handleSearchWithEditText(strSearch);
@@ -326,7 +327,7 @@ public class SearchChannelFragment extends MyBaseMainFragment implements View.On
                     showProgressBarSearch(true);
                     mHandler.postDelayed(() -> {
                         showProgressBarSearch(false);
-                    }, 20000L);
+                    }, Const.Time.TWENTY_SECONDS);
                     // An empty query clears channelList, so the grid empties and the no-data view
                     // appears instead of listing every channel.
                     handleSearchWithEditText("");

@@ -43,7 +43,7 @@ public class MusicChannelsFragment extends MyBaseMainFragment {
 
         HashMap<String, Object> params = new HashMap<>();
         // The category request sends these same two parameters.
-        params.put("type_tv", 21);
+        params.put("type_tv", Const.TypeTV.MUSIC);
         params.put("radio", Const.Common.RADIO);
 
         LiveData<NetworkResource<List<ChannelEntity>>> resultLiveData = getViewModel().getMusicAllChannelList(params);
@@ -77,7 +77,7 @@ public class MusicChannelsFragment extends MyBaseMainFragment {
         }
 
         HashMap<String, Object> params = new HashMap<>();
-        params.put("type_tv", 21);
+        params.put("type_tv", Const.TypeTV.MUSIC);
         params.put("radio", Const.Common.RADIO);
 
         LiveData<NetworkResource<List<Category>>> resultLiveData = getViewModel().getMusicCategoryChannelList(params);

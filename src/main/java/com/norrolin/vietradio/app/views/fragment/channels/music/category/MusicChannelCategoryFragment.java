@@ -123,7 +123,7 @@ public class MusicChannelCategoryFragment extends MyBaseMainFragment implements 
         }
 
         HashMap<String, Object> params = new HashMap<>();
-        params.put("type_tv", 21);
+        params.put("type_tv", Const.TypeTV.MUSIC);
         params.put("radio", Const.Common.RADIO);
 
         LiveData<NetworkResource<List<ChannelEntity>>> resultLiveData = getViewModel().getMusicAllChannelList(params);
@@ -155,7 +155,7 @@ public class MusicChannelCategoryFragment extends MyBaseMainFragment implements 
         }
 
         HashMap<String, Object> params = new HashMap<>();
-        params.put("type_tv", 21);
+        params.put("type_tv", Const.TypeTV.MUSIC);
         params.put("radio", Const.Common.RADIO);
 
         LiveData<NetworkResource<List<Category>>> resultLiveData = getViewModel().getMusicCategoryChannelList(params);
@@ -360,7 +360,7 @@ public class MusicChannelCategoryFragment extends MyBaseMainFragment implements 
                     return false;
                 }
 
-                mHandler.postDelayed(() -> showProgressBarSearch(false), 20000);
+                mHandler.postDelayed(() -> showProgressBarSearch(false), Const.Time.TWENTY_SECONDS);
                 handleSearchWithEditText(strSearch);
 
                 return true;
@@ -374,7 +374,7 @@ public class MusicChannelCategoryFragment extends MyBaseMainFragment implements 
                 switch (target) {
                     case RIGHT:
                         // The right drawable is the clear icon: reset the search and show all categories
-                        mHandler.postDelayed(() -> showProgressBarSearch(false), 20000);
+                        mHandler.postDelayed(() -> showProgressBarSearch(false), Const.Time.TWENTY_SECONDS);
                         handleSearchWithEditText("");
                         // Setting empty text does not remove the icon, because
                         // showIconSearchOrClearText leaves the drawables untouched for empty text.

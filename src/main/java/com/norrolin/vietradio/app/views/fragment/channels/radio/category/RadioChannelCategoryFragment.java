@@ -165,7 +165,7 @@ public class RadioChannelCategoryFragment extends MyBaseMainFragment {
 		}
 
 		HashMap<String, Object> params = new HashMap<>();
-		params.put("type_tv", 0);
+		params.put("type_tv", Const.TypeTV.RADIO);
 		params.put("radio", Const.Common.RADIO);
 		LiveData<NetworkResource<List<Category>>> observable = getViewModel().getBlogRadioChannels(params);
 		if (observable != null) {
@@ -202,7 +202,7 @@ public class RadioChannelCategoryFragment extends MyBaseMainFragment {
 		}
 
 		HashMap<String, Object> params = new HashMap<>();
-		params.put("type_tv", 0);
+		params.put("type_tv", Const.TypeTV.RADIO);
 		params.put("radio", Const.Common.RADIO);
 		LiveData<NetworkResource<List<ChannelEntity>>> observable = getViewModel().getRadioChannels(params);
 		if (observable != null) {
