@@ -82,14 +82,14 @@ public class SettingBottomSheetFragment extends BottomSheetDialogFragment {
                 mDataBinding.rvSettings.setNestedScrollingEnabled(false);
                 mDataBinding.rvSettings.setAdapter(adapter);
 
-                adapter.setOnClickChannelItem((radio, position) -> {
-                    if (radio.getId() == 2) {
+                adapter.setOnClickChannelItem((setting, position) -> {
+                    if (setting.getId() == 2) {
                         try {
                             // Build the rate dialog with custom layout.
                             AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
                             LayoutInflater inflater = (LayoutInflater) mActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                             View rateDialog = inflater.inflate(R.layout.dialog_rating, null);
-                            final android.widget.RatingBar ratingBar = (RatingBar) rateDialog.findViewById(R.id.ratingBar);
+                            final RatingBar ratingBar = rateDialog.findViewById(R.id.ratingBar);
                             builder.setTitle("Đánh giá");
                             builder.setMessage("Đánh giá ứng dụng");
                             builder.setPositiveButton("Đánh giá", new DialogInterface.OnClickListener() {
@@ -114,7 +114,7 @@ public class SettingBottomSheetFragment extends BottomSheetDialogFragment {
                             e.printStackTrace();
                         }
                     }
-                    if (radio.getId() == 3) {    //share
+                    if (setting.getId() == 3) {    //share
                         // Started without a chooser, so the system's default or picker decides
                         // which app shares the text.
                         Intent sendIntent = new Intent();
@@ -124,18 +124,18 @@ public class SettingBottomSheetFragment extends BottomSheetDialogFragment {
                         startActivity(sendIntent);
 
                     }
-                    if (radio.getId() == 4) { //send email --contact support
+                    if (setting.getId() == 4) { //send email --contact support
 
                         final String appFeedbackCode = "Feedback of Viet Radio ";
                         final String appNewVersionCode = CommonUtils.getVersionName(getActivity());
                         // The subject is the fixed prefix followed by the app's version name.
-                        final String mailtoURI = new StringBuilder().append(appFeedbackCode).append(appNewVersionCode).toString();
+                        final String subject = new StringBuilder().append(appFeedbackCode).append(appNewVersionCode).toString();
                         Intent emailIntent = new Intent(Intent.ACTION_SEND);
                         // message/rfc822 is the mail message type, so mostly mail apps offer to
                         // handle it.
                         emailIntent.setType("message/rfc822");
                         emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@app-support.example"});
-                        emailIntent.putExtra(Intent.EXTRA_SUBJECT, mailtoURI);
+                        emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
                         emailIntent.putExtra(Intent.EXTRA_TEXT,
                                 "Xin chào AppTeam,\n\n\n" + "\n\n\n" + " Được gửi từ Android.");
                         // If no app can take the intent, the launch throws and a message is shown
@@ -147,7 +147,7 @@ public class SettingBottomSheetFragment extends BottomSheetDialogFragment {
                         }
 
                     }
-                    if (radio.getId() == 5) {    //intro about
+                    if (setting.getId() == 5) {    //intro about
                         Intent intent = new Intent(mActivity, AboutActivity.class);
                         mActivity.startActivity(intent);
                     }
