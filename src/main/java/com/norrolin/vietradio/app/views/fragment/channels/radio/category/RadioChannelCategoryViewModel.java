@@ -40,12 +40,12 @@ public class RadioChannelCategoryViewModel extends BaseViewModel {
 
         // A new LiveData is created for each call, so every call makes one request and has its own
         // observer. postValue is used so the callback may run on any thread.
-        ServicesRestfulApi.getInstance().postWithQueryParams("viettv/get_category_ios.php", params, (jsonObject, error) -> {
-            if (jsonObject != null) {
+        ServicesRestfulApi.getInstance().postWithQueryParams("viettv/get_category_ios.php", params, (response, error) -> {
+            if (response != null) {
                 // Check Wrong API format
-                if (jsonObject.getJsonData() != null) {
+                if (response.getJsonData() != null) {
                     List<Category> listData = new ArrayList<>();
-                    CategoryResult result = new Gson().fromJson(jsonObject.getJsonData().toString(), CategoryResult.class);
+                    CategoryResult result = new Gson().fromJson(response.getJsonData().toString(), CategoryResult.class);
                     // If Gson yields null, an empty list is posted as success and loadMore keeps
                     // its previous value.
                     if (result != null) {
@@ -78,12 +78,12 @@ public class RadioChannelCategoryViewModel extends BaseViewModel {
 
         // Each radio response replaces channelList and channelResult. Lists handed out earlier are
         // not changed.
-        ServicesRestfulApi.getInstance().postWithQueryParams("viettv/get_channels_ios.php", params, (jsonObject, error) -> {
-            if (jsonObject != null) {
+        ServicesRestfulApi.getInstance().postWithQueryParams("viettv/get_channels_ios.php", params, (response, error) -> {
+            if (response != null) {
                 // Check Wrong API format
-                if (jsonObject.getJsonData() != null) {
+                if (response.getJsonData() != null) {
                     channelList = new ArrayList<>();
-                    channelResult = new Gson().fromJson(jsonObject.getJsonData().toString(), ChannelEntityResult.class);
+                    channelResult = new Gson().fromJson(response.getJsonData().toString(), ChannelEntityResult.class);
                     if (channelResult != null) {
                         channelList = channelResult.getChannels();
                         loadMore = channelList != null && channelList.size() > 0;
