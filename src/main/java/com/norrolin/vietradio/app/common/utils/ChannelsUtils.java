@@ -251,9 +251,9 @@ public class ChannelsUtils {
                     if (!TextUtils.isEmpty(channel.getId())) {
                         String channelId = channel.getId().trim();
                         for (int j = 0; j < bannerChannelids.size(); j++) {
-                            String mChannel = bannerChannelids.get(j);
-                            if (!TextUtils.isEmpty(mChannel)
-                                    && channelId.equalsIgnoreCase(mChannel.trim())
+                            String bannerChannelId = bannerChannelids.get(j);
+                            if (!TextUtils.isEmpty(bannerChannelId)
+                                    && channelId.equalsIgnoreCase(bannerChannelId.trim())
                                     && channel.getCopyright().equalsIgnoreCase("0")) {
                                 musics.add(channel);
                             }
@@ -305,9 +305,9 @@ public class ChannelsUtils {
                     if (!TextUtils.isEmpty(channel.getId())) {
                         String channelId = channel.getId().trim();
                         for (int j = 0; j < bannerChannelids.size(); j++) {
-                            String mChannel = bannerChannelids.get(j);
-                            if (!TextUtils.isEmpty(mChannel)
-                                    && channelId.equalsIgnoreCase(mChannel.trim())
+                            String bannerChannelId = bannerChannelids.get(j);
+                            if (!TextUtils.isEmpty(bannerChannelId)
+                                    && channelId.equalsIgnoreCase(bannerChannelId.trim())
                                     && channel.getCopyright().equalsIgnoreCase("0")) {
                                 radios.add(channel);
                             }
