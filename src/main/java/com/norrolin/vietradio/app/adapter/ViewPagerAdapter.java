@@ -12,14 +12,14 @@ import java.util.List;
  */
 public class ViewPagerAdapter extends FragmentPagerAdapter {
     public final List<Fragment> mFragmentList = new ArrayList<>();
-    public boolean isAccess = false;
+    public boolean hideLastFragment = false;
 
     /**
-     * isAccess is fixed per instance, so toggling it needs a new adapter.
+     * hideLastFragment is fixed per instance, so toggling it needs a new adapter.
      */
-    public ViewPagerAdapter(FragmentManager fm, boolean isAccess) {
+    public ViewPagerAdapter(FragmentManager fm, boolean hideLastFragment) {
         super(fm);
-        this.isAccess = isAccess;
+        this.hideLastFragment = hideLastFragment;
     }
 
     public void addFragment(Fragment fragment) {
@@ -33,10 +33,10 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        if (!this.isAccess) {
+        if (!this.hideLastFragment) {
             return this.mFragmentList.size();
         }
-        // With access granted, the last added fragment is not shown
+        // With hideLastFragment set, the last added fragment is not shown
         return this.mFragmentList.size() - 1;
     }
 }
