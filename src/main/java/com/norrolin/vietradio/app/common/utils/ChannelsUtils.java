@@ -222,9 +222,9 @@ public class ChannelsUtils {
                     = SharedPrefsUtils.getInstance().get("list_current_channel"
                     , String.class);
             try {
-                JSONObject jsonInfor = new JSONObject(listCurrent);
-                if (jsonInfor.has("data")) {
-                    String data = jsonInfor.getString("data");
+                JSONObject json = new JSONObject(listCurrent);
+                if (json.has("data")) {
+                    String data = json.getString("data");
                     if (!TextUtils.isEmpty(data)) {
                         channels = ObjUtils.getListFromJsonArr(data, ChannelEntity.class);
                     }
@@ -278,9 +278,9 @@ public class ChannelsUtils {
                 String selectedId = selectedChannel.getId().trim();
                 if (channelEntities != null && channelEntities.size() > 0) {
                     for (int i = 0; i < channelEntities.size(); i++) {
-                        ChannelEntity next = channelEntities.get(i);
-                        if (next != null && !TextUtils.isEmpty(next.getId())
-                                && next.getId().trim().equalsIgnoreCase(selectedId)) {
+                        ChannelEntity entity = channelEntities.get(i);
+                        if (entity != null && !TextUtils.isEmpty(entity.getId())
+                                && entity.getId().trim().equalsIgnoreCase(selectedId)) {
                             selectedIndex = i;
                             break;
                         }
@@ -329,9 +329,9 @@ public class ChannelsUtils {
                     = SharedPrefsUtils.getInstance().get("list_current_channel"
                     , String.class);
             try {
-                JSONObject jsonInfor = new JSONObject(listCurrent);
-                if (jsonInfor.has("title")) {
-                    return jsonInfor.getString("title");
+                JSONObject json = new JSONObject(listCurrent);
+                if (json.has("title")) {
+                    return json.getString("title");
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -351,18 +351,18 @@ public class ChannelsUtils {
      */
     public static void storeListCurrentChannel(String title, List<ChannelEntity> entities) {
         String data = ObjUtils.listToJsonArrString(entities);
-        JSONObject jsonRequest = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
             // With org.json, a null title removes the key, so getTitleListCurrentChannel then
             // returns "".
-            jsonRequest.put("title", title);
-            jsonRequest.put("data", data);
+            json.put("title", title);
+            json.put("data", data);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // This still runs after a JSONException, so whatever keys were put before the failure are
         // saved.
         SharedPrefsUtils.getInstance().put("list_current_channel"
-                , jsonRequest.toString());
+                , json.toString());
     }
 }
