@@ -12,14 +12,14 @@ import java.util.List;
  */
 public class ViewPagerAdapter extends FragmentPagerAdapter {
     public final List<Fragment> mFragmentList = new ArrayList<>();
-    public boolean hideLastFragment = false;
+    public boolean isAccess = false;
 
     /**
-     * hideLastFragment is fixed per instance, so toggling it needs a new adapter.
+     * isAccess is fixed per instance, so toggling it needs a new adapter.
      */
-    public ViewPagerAdapter(FragmentManager fm, boolean hideLastFragment) {
+    public ViewPagerAdapter(FragmentManager fm, boolean isAccess) {
         super(fm);
-        this.hideLastFragment = hideLastFragment;
+        this.isAccess = isAccess;
     }
 
     public void addFragment(Fragment fragment) {
@@ -33,10 +33,10 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        if (!this.hideLastFragment) {
+        if (!this.isAccess) {
             return this.mFragmentList.size();
         }
-        // With hideLastFragment set, the last added fragment is not shown
+        // With access granted, the last added fragment is not shown
         return this.mFragmentList.size() - 1;
     }
 }
