@@ -19,6 +19,7 @@ import com.jaeger.library.StatusBarUtil;
 import com.norrolin.vietradio.R;
 import com.norrolin.vietradio.app.adapter.ChannelsAdapter;
 import com.norrolin.vietradio.app.base.fragment.MyBaseMainFragment;
+import com.norrolin.vietradio.app.common.constant.Const;
 import com.norrolin.vietradio.app.common.eventbus.BusEventApp;
 import com.norrolin.vietradio.app.common.eventbus.model.ChangeFavouriteEvent;
 import com.norrolin.vietradio.app.common.eventbus.model.StartFragmentEvent;
@@ -230,10 +231,9 @@ public class SearchChannelFragment extends MyBaseMainFragment implements View.On
                     }
 
                     // notify favourite change
-                    BusEventApp mBusEventApp = BusEventApp.getInstance(_mActivity);
                     // Posted on every favourite tap, including a null channel, so other screens
                     // refresh their favourite state.
-                    mBusEventApp.postQueue(new ChangeFavouriteEvent(true));
+                    BusEventApp.getInstance(_mActivity).postQueue(new ChangeFavouriteEvent(true));
                 }
             });
         }
@@ -311,10 +311,10 @@ public class SearchChannelFragment extends MyBaseMainFragment implements View.On
                 // Fallback that hides the progress state after 20 s.
                 mHandler.postDelayed(() -> {
                     showProgressBarSearch(false);
-                }, 20000L);
+                }, Const.Time.TWENTY_SECONDS);
 
                 // search channel
-                handelSearchWithEditText(strSearch);
+                handleSearchWithEditText(strSearch);
             }
 
             return isSearchEnter;
@@ -327,10 +327,10 @@ public class SearchChannelFragment extends MyBaseMainFragment implements View.On
                     showProgressBarSearch(true);
                     mHandler.postDelayed(() -> {
                         showProgressBarSearch(false);
-                    }, 20000L);
+                    }, Const.Time.TWENTY_SECONDS);
                     // An empty query clears channelList, so the grid empties and the no-data view
                     // appears instead of listing every channel.
-                    handelSearchWithEditText("");
+                    handleSearchWithEditText("");
 
                     // clear icon
                     mDataBinding.incLayoutSearch.edSearch.setText("");
@@ -343,9 +343,9 @@ public class SearchChannelFragment extends MyBaseMainFragment implements View.On
     }
 
     /**
-     * handelSearchWithEditText
+     * handleSearchWithEditText
      */
-    private void handelSearchWithEditText(String content) {
+    private void handleSearchWithEditText(String content) {
         isLoadingSearch = true;
 
         strSearch = content;
@@ -415,8 +415,7 @@ public class SearchChannelFragment extends MyBaseMainFragment implements View.On
 
     @Override
     public void onClick(View v) {
-        int id = v.getId();
-        switch (id) {
+        switch (v.getId()) {
             case R.id.tv_search_cancel:
 
                 // Only the text and icon are reset here; the result list keeps its last contents.

@@ -123,7 +123,7 @@ public class MusicChannelCategoryFragment extends MyBaseMainFragment implements 
         }
 
         HashMap<String, Object> params = new HashMap<>();
-        params.put("type_tv", 21);
+        params.put("type_tv", Const.TypeTV.MUSIC);
         params.put("radio", Const.Common.RADIO);
 
         LiveData<NetworkResource<List<ChannelEntity>>> resultLiveData = getViewModel().getMusicAllChannelList(params);
@@ -155,7 +155,7 @@ public class MusicChannelCategoryFragment extends MyBaseMainFragment implements 
         }
 
         HashMap<String, Object> params = new HashMap<>();
-        params.put("type_tv", 21);
+        params.put("type_tv", Const.TypeTV.MUSIC);
         params.put("radio", Const.Common.RADIO);
 
         LiveData<NetworkResource<List<Category>>> resultLiveData = getViewModel().getMusicCategoryChannelList(params);
@@ -191,7 +191,7 @@ public class MusicChannelCategoryFragment extends MyBaseMainFragment implements 
         }
     }
 
-    private void handelSearchWithEditText(String keyword) {
+    private void handleSearchWithEditText(String keyword) {
         isLoadingSearch = true;
 
         strSearch = keyword;
@@ -276,13 +276,13 @@ public class MusicChannelCategoryFragment extends MyBaseMainFragment implements 
             listChannelsMusic = new ArrayList<>();
 
             for (int i = 0; i < categoryMusicChannelOrigin.size(); i++) {
-                Channel results = categoryMusicChannelOrigin.get(i);
+                Channel category = categoryMusicChannelOrigin.get(i);
                 // The match is a case-insensitive substring test on the trimmed symbol, after both
                 // sides pass through AccentRemover. Entries with a null or empty symbol never
                 // match.
-                if (results != null && !TextUtils.isEmpty(results.getSymbol())
-                        && AccentRemover.removeAccent(results.getSymbol().toLowerCase().trim()).contains(keywordSearch.toLowerCase().trim())) {
-                    listChannelsMusic.add(results);
+                if (category != null && !TextUtils.isEmpty(category.getSymbol())
+                        && AccentRemover.removeAccent(category.getSymbol().toLowerCase().trim()).contains(keywordSearch.toLowerCase().trim())) {
+                    listChannelsMusic.add(category);
                 }
 
             }
@@ -360,8 +360,8 @@ public class MusicChannelCategoryFragment extends MyBaseMainFragment implements 
                     return false;
                 }
 
-                mHandler.postDelayed(() -> showProgressBarSearch(false), 20000);
-                handelSearchWithEditText(strSearch);
+                mHandler.postDelayed(() -> showProgressBarSearch(false), Const.Time.TWENTY_SECONDS);
+                handleSearchWithEditText(strSearch);
 
                 return true;
             }
@@ -374,8 +374,8 @@ public class MusicChannelCategoryFragment extends MyBaseMainFragment implements 
                 switch (target) {
                     case RIGHT:
                         // The right drawable is the clear icon: reset the search and show all categories
-                        mHandler.postDelayed(() -> showProgressBarSearch(false), 20000);
-                        handelSearchWithEditText("");
+                        mHandler.postDelayed(() -> showProgressBarSearch(false), Const.Time.TWENTY_SECONDS);
+                        handleSearchWithEditText("");
                         // Setting empty text does not remove the icon, because
                         // showIconSearchOrClearText leaves the drawables untouched for empty text.
                         // The icon is therefore cleared explicitly on the next line.
