@@ -32,22 +32,22 @@ public class CacheAdCallback implements AdCallback<Campaign, String> {
         try {
             // Uses the stored campaign, not the argument. A missing entry fails with
             // ERROR_NO_CAMPAIGN.
-            Campaign c = adNetwork.campaigns.get(config);
-            if (c == null) {
+            Campaign cachedCampaign = adNetwork.campaigns.get(config);
+            if (cachedCampaign == null) {
                 callback.onFailure(ErrorType.ERROR_NO_CAMPAIGN.getMessage());
                 return;
             }
 
             // IMA campaigns skip all downloads and report 0.0 at once.
-            if (c.isIma()) {
-                Logger.info("offerId: " + c.getOfferId() + " will play via IMA");
+            if (cachedCampaign.isIma()) {
+                Logger.info("offerId: " + cachedCampaign.getOfferId() + " will play via IMA");
                 callback.onSuccess(0.0);
                 return;
             }
 
             // These downloads have no listener, so their failure never affects the caching result.
-            if (CreativeUtils.hasCreative(c, 1)) {
-                CreativeInfo creativeInfo = c.getCreative(1);
+            if (CreativeUtils.hasCreative(cachedCampaign, 1)) {
+                CreativeInfo creativeInfo = cachedCampaign.getCreative(1);
                 if (1 == creativeInfo.getType()) {
                     final String fileName = AssetPaths.fileName(creativeInfo.getUrl(), adNetwork.networkInfo.getName());
                     if (!AssetPaths.isDownloaded(adNetwork.context, creativeInfo.getUrl(), adNetwork.networkInfo.getName(), AssetPaths.defaultDir())) {
@@ -56,8 +56,8 @@ public class CacheAdCallback implements AdCallback<Campaign, String> {
                 }
             }
 
-            if (CreativeUtils.hasCreative(c, 2)) {
-                CreativeInfo creativeInfo = c.getCreative(2);
+            if (CreativeUtils.hasCreative(cachedCampaign, 2)) {
+                CreativeInfo creativeInfo = cachedCampaign.getCreative(2);
                 if (1 == creativeInfo.getType()) {
                     final String fileName = AssetPaths.fileName(creativeInfo.getUrl(), adNetwork.networkInfo.getName());
                     if (!AssetPaths.isDownloaded(adNetwork.context, creativeInfo.getUrl(), adNetwork.networkInfo.getName(), AssetPaths.defaultDir())) {
@@ -66,19 +66,18 @@ public class CacheAdCallback implements AdCallback<Campaign, String> {
                 }
             }
 
-            final String fileName = AssetPaths.fileName(c.getUrl(), adNetwork.networkInfo.getName());
-            final String storageDir = "ar".equals(c.getAdType()) ? AssetPaths.arDir() : AssetPaths.dir();
+            final String fileName = AssetPaths.fileName(cachedCampaign.getUrl(), adNetwork.networkInfo.getName());
+            final String storageDir = "ar".equals(cachedCampaign.getAdType()) ? AssetPaths.arDir() : AssetPaths.dir();
             // shouldVerify is true so the file check runs. An asset already on disk reports 0.0
             // instead of downloading again.
             if (adNetwork.verifyCampaignForAdConfig(config, true)) {
-                Logger.info("offerId: " + c.getOfferId() + " file is already available at: " + fileName);
+                Logger.info("offerId: " + cachedCampaign.getOfferId() + " file is already available at: " + fileName);
                 callback.onSuccess(0.0);
                 return;
             }
 
-            final FileDownloader downloader = new FileDownloader(adNetwork.context, c.getUrl(), fileName, storageDir,
-                    new DownloadProgressListener(this, c));
-            downloader.start();
+            new FileDownloader(adNetwork.context, cachedCampaign.getUrl(), fileName, storageDir,
+                    new DownloadProgressListener(this, cachedCampaign)).start();
         } catch (Exception e) {
             Logger.warn("failed to start download: ", e);
             callback.onFailure("error starting download!");
