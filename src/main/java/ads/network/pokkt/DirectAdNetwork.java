@@ -119,7 +119,7 @@ public final class DirectAdNetwork implements AdNetwork {
         // MRAID is fetched first only when its file is missing. fetchAd runs on either outcome, so
         // a failed MRAID download does not block the banner.
         if (!FileUtils.exists(AdState.mraidPath)) {
-            final MraidTask mraidTask = new MraidTask(context.getApplicationContext(), SettingsProvider.get(context).getMraidUrl(), new MraidTask.MraidListener() {
+            new MraidTask(context.getApplicationContext(), SettingsProvider.get(context).getMraidUrl(), new MraidTask.MraidListener() {
                 @Override
                 public void onSuccess(String mraidPath) {
                     AdState.mraidPath = mraidPath;
@@ -130,8 +130,7 @@ public final class DirectAdNetwork implements AdNetwork {
                 public void onFailure(String errorMessage) {
                     fetchAd(adConfig, callback);
                 }
-            });
-            mraidTask.start();
+            }).start();
         } else {
             fetchAd(adConfig, callback);
         }
@@ -158,9 +157,9 @@ public final class DirectAdNetwork implements AdNetwork {
         // valid through 1 060 000 and expired at 1 060 001.
         if (campaign.getTtl() > 0) {
             final long currentTimeStamp = System.currentTimeMillis();
-            final long timeStamp = CacheUtils.getCacheTime(context, campaign);
+            final long cacheTime = CacheUtils.getCacheTime(context, campaign);
             final long ttl = campaign.getTtl();
-            if (currentTimeStamp > timeStamp + ttl) {
+            if (currentTimeStamp > cacheTime + ttl) {
                 Logger.warn("Offer expired, fetch new offer");
                 // An expired offer is removed both from storage and from the map, so it cannot be
                 // shown.
@@ -360,9 +359,9 @@ public final class DirectAdNetwork implements AdNetwork {
             // is removed before a fresh fetch.
             if (campaign.getTtl() > 0) {
                 final long currentTimeStamp = System.currentTimeMillis();
-                final long timeStamp = CacheUtils.getCacheTime(context, campaign);
+                final long cacheTime = CacheUtils.getCacheTime(context, campaign);
                 final long ttl = campaign.getTtl();
-                if (currentTimeStamp <= timeStamp + ttl) {
+                if (currentTimeStamp <= cacheTime + ttl) {
                     callback.onSuccess(campaign);
                     return;
                 }
