@@ -153,9 +153,7 @@ public class OmManager {
 
         // Activation and partner creation run later on the main thread, so partner stays null
         // until this posted task has run; a session set up before then gets a null partner.
-        Handler head = new Handler(Looper.getMainLooper());
-
-        head.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
                 try {
                     boolean isOmidApiVersionSupported = Omid.activateWithOmidApiVersion(Omid.getVersion(), context);
