@@ -54,8 +54,7 @@ public class PokktMoPubCustomRewardedVideo extends CustomEventRewardedVideo impl
 
                 // If the extras fail validation, both values stay empty and the check below
                 // rejects the request.
-                boolean isValid = MoPubWrapper.extrasAreValid(serverExtras);
-                if (isValid) {
+                if (MoPubWrapper.extrasAreValid(serverExtras)) {
                     adAppId = serverExtras.get("POKKT_APP_ID");
                     adSecretKey = serverExtras.get("POKKT_SEC_KEY");
                 }
