@@ -26,7 +26,7 @@ public class PokktMoPubVideoNativeAd extends VideoNativeAd implements BaseNative
     public PokktNativeAd pokktNativeAd;
     public RelativeLayout parent;
 
-    private void setMap() {
+    private void onMediaViewAttached() {
         adMap.put(pokktNativeAd.getAdConfig().screenId, this);
         // The impression is reported as soon as the media view is attached.
         notifyAdImpressed();
@@ -66,7 +66,7 @@ public class PokktMoPubVideoNativeAd extends VideoNativeAd implements BaseNative
                         ((MediaLayout) v).addView(pokktNativeAd.getMediaView(view.getContext()));
                         // The MediaLayout is remembered so destroy can take the media view out of it.
                         this.parent = (MediaLayout) v;
-                        setMap();
+                        onMediaViewAttached();
                     } else {
                         parent.removeAllViews();
                     }
@@ -75,7 +75,7 @@ public class PokktMoPubVideoNativeAd extends VideoNativeAd implements BaseNative
             }
             if (!isInvalidated() && pokktNativeAd != null) {
                 parent.addView(pokktNativeAd.getMediaView(view.getContext()));
-                setMap();
+                onMediaViewAttached();
                 this.parent = parent;
             }
 
