@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.norrolin.vietradio.BR;
 import com.norrolin.vietradio.R;
 
 public class ActivityAboutBindingImpl extends ActivityAboutBinding {
@@ -80,7 +81,7 @@ public class ActivityAboutBindingImpl extends ActivityAboutBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 6 is the generated id of the layoutAbout variable
-        if (6 == variableId) {
+        if (BR.layoutAbout == variableId) {
             setLayoutAbout((int) variable);
         } else {
             variableSet = false;

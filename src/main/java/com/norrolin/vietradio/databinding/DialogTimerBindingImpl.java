@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.norrolin.vietradio.BR;
 import com.norrolin.vietradio.R;
 
 /**
@@ -92,7 +93,7 @@ public class DialogTimerBindingImpl extends DialogTimerBinding {
     boolean variableSet = true;
     // Variable id 2 selects cusDialogTimer. The (int) cast unboxes, so a null variable throws
     // NullPointerException and a non-Integer throws ClassCastException.
-    if (2 == variableId) {
+    if (BR.cusDialogTimer == variableId) {
       setCusDialogTimer((int) variable);
     }
     else {

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.norrolin.vietradio.BR;
 import com.norrolin.vietradio.R;
 
 /**
@@ -73,7 +74,7 @@ public class FragmentBottomSheetDialogBindingImpl extends FragmentBottomSheetDia
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // Id 1 selects bottomSheetSetting. Unboxing a null throws NullPointerException.
-    if (1 == variableId) {
+    if (BR.bottomSheetSetting == variableId) {
       setBottomSheetSetting((int) variable);
     }
     else {

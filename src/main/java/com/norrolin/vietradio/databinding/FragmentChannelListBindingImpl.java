@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.norrolin.vietradio.BR;
 import com.norrolin.vietradio.R;
 
 /**
@@ -92,7 +93,7 @@ public class FragmentChannelListBindingImpl extends FragmentChannelListBinding {
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // Id 20 selects radioChannelList. Unboxing a null variable throws NullPointerException.
-    if (20 == variableId) {
+    if (BR.radioChannelList == variableId) {
       setRadioChannelList((int) variable);
     }
     else {

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.norrolin.vietradio.BR;
 import com.norrolin.vietradio.R;
 
 public class FragmentFavouriteBindingImpl extends FragmentFavouriteBinding  {
@@ -67,7 +68,7 @@ public class FragmentFavouriteBindingImpl extends FragmentFavouriteBinding  {
         boolean variableSet = true;
         // Only variable id 13 is accepted, and any other id returns false. The cast unboxes, so
         // the value must be a non-null Integer.
-        if (13 == variableId) {
+        if (BR.mainFav == variableId) {
             setMainFav((int) variable);
         }
         else {

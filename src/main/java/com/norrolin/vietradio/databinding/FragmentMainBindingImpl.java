@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.norrolin.vietradio.BR;
 import com.norrolin.vietradio.R;
 
 public class FragmentMainBindingImpl extends FragmentMainBinding  {
@@ -90,7 +91,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only id 14 is accepted. The value must be a non-null Integer for the unboxing cast.
-        if (14 == variableId) {
+        if (BR.mainFragment == variableId) {
             setMainFragment((int) variable);
         }
         else {

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.norrolin.vietradio.BR;
 import com.norrolin.vietradio.R;
 
 public class FragmentMusicChannelsCategoryBindingImpl extends FragmentMusicChannelsCategoryBinding  {
@@ -83,7 +84,7 @@ public class FragmentMusicChannelsCategoryBindingImpl extends FragmentMusicChann
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only id 15 is accepted. A null value fails on unboxing.
-        if (15 == variableId) {
+        if (BR.mainMusic == variableId) {
             setMainMusic((int) variable);
         }
         else {

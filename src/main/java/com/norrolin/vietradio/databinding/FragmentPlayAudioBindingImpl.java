@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.norrolin.vietradio.BR;
 import com.norrolin.vietradio.R;
 
 /**
@@ -110,7 +111,7 @@ public class FragmentPlayAudioBindingImpl extends FragmentPlayAudioBinding {
         boolean variableSet = true;
         // 18 is the id for playController. A null value throws on unboxing, and a non-Integer
         // throws on the cast.
-        if (18 == variableId) {
+        if (BR.playController == variableId) {
             setPlayController((int) variable);
         }
         else {

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.norrolin.vietradio.BR;
 import com.norrolin.vietradio.R;
 
 public class FragmentRadioChannelsCategoryBindingImpl extends FragmentRadioChannelsCategoryBinding {
@@ -70,7 +71,7 @@ public class FragmentRadioChannelsCategoryBindingImpl extends FragmentRadioChann
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 19 is the id for radioChannelCategory. A null value throws on unboxing.
-        if (19 == variableId) {
+        if (BR.radioChannelCategory == variableId) {
             setRadioChannelCategory((int) variable);
         }
         else {

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.norrolin.vietradio.BR;
 import com.norrolin.vietradio.R;
 
 public class FragmentSearchChannelBindingImpl extends FragmentSearchChannelBinding {
@@ -79,7 +80,7 @@ public class FragmentSearchChannelBindingImpl extends FragmentSearchChannelBindi
         boolean variableSet = true;
         // 16 is the id for mainSearch. A null value throws on unboxing, and a non-Integer throws
         // on the cast.
-        if (16 == variableId) {
+        if (BR.mainSearch == variableId) {
             setMainSearch((int) variable);
         }
         else {

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.norrolin.vietradio.BR;
 import com.norrolin.vietradio.R;
 
 public class ItemChannelBindingImpl extends ItemChannelBinding {
@@ -72,7 +73,7 @@ public class ItemChannelBindingImpl extends ItemChannelBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 3 is the id for itemChannel. A null value throws on unboxing.
-        if (3 == variableId) {
+        if (BR.itemChannel == variableId) {
             setItemChannel((int) variable);
         }
         else {

@@ -12,6 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.norrolin.vietradio.BR;
 import com.norrolin.vietradio.R;
 
 public class ItemCoverflowViewBindingImpl extends ItemCoverflowViewBinding  {
@@ -75,7 +76,7 @@ public class ItemCoverflowViewBindingImpl extends ItemCoverflowViewBinding  {
         boolean variableSet = true;
         // Only id 4 is handled. Other ids return false and change nothing. A null or non-Integer
         // value throws at the int cast.
-        if (4 == variableId) {
+        if (BR.itemCoverFlow == variableId) {
             setItemCoverFlow((int) variable);
         }
         else {

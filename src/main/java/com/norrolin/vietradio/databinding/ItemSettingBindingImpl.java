@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.norrolin.vietradio.BR;
 import com.norrolin.vietradio.R;
 
 import torsaren.mylibrary.widget.button.SwitchButton;
@@ -74,7 +75,7 @@ public class ItemSettingBindingImpl extends ItemSettingBinding  {
         boolean variableSet = true;
         // Only id 5 is handled and other ids return false. Unboxing a null value throws
         // NullPointerException.
-        if (5 == variableId) {
+        if (BR.itemSetting == variableId) {
             setItemSetting((int) variable);
         }
         else {

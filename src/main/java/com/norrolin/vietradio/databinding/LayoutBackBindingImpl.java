@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.norrolin.vietradio.BR;
 import com.norrolin.vietradio.R;
 
 public class LayoutBackBindingImpl extends LayoutBackBinding  {
@@ -73,7 +74,7 @@ public class LayoutBackBindingImpl extends LayoutBackBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only id 7 is handled. A null or non-Integer value throws at the int cast.
-        if (7 == variableId) {
+        if (BR.layoutBack == variableId) {
             setLayoutBack((int) variable);
         }
         else {

@@ -12,6 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.norrolin.vietradio.BR;
 import com.norrolin.vietradio.R;
 
 public class LayoutBottomPlayBindingImpl extends LayoutBottomPlayBinding  {
@@ -89,7 +90,7 @@ public class LayoutBottomPlayBindingImpl extends LayoutBottomPlayBinding  {
         boolean variableSet = true;
         // Only id 8 is handled and other ids return false. A null or non-Integer value throws at
         // the int cast.
-        if (8 == variableId) {
+        if (BR.layoutBottomPlay == variableId) {
             setLayoutBottomPlay((int) variable);
         }
         else {

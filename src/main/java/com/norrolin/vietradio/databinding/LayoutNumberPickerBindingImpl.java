@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.norrolin.vietradio.BR;
 import com.norrolin.vietradio.R;
 
 public class LayoutNumberPickerBindingImpl extends LayoutNumberPickerBinding {
@@ -77,7 +78,7 @@ public class LayoutNumberPickerBindingImpl extends LayoutNumberPickerBinding {
         boolean variableSet = true;
         // 9 is this layout's variable id, and any other id returns false. The cast unboxes, so a
         // null value throws NullPointerException.
-        if (9 == variableId) {
+        if (BR.layoutNumberPicker == variableId) {
             setLayoutNumberPicker((int) variable);
         }
         else {

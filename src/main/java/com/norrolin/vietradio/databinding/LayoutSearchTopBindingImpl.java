@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.norrolin.vietradio.BR;
 import com.norrolin.vietradio.R;
 
 import torsaren.mylibrary.widget.edittext.CustomEditText;
@@ -73,7 +74,7 @@ public class LayoutSearchTopBindingImpl extends LayoutSearchTopBinding {
         boolean variableSet = true;
         // 10 is the only accepted variable id. The cast unboxes, so null throws
         // NullPointerException and a non-Integer throws ClassCastException.
-        if (10 == variableId) {
+        if (BR.layoutSearchTop == variableId) {
             setLayoutSearchTop((int) variable);
         }
         else {

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.norrolin.vietradio.BR;
 import com.norrolin.vietradio.R;
 
 public class LayoutToolbarBackBindingImpl extends LayoutToolbarBackBinding {
@@ -82,7 +83,7 @@ public class LayoutToolbarBackBindingImpl extends LayoutToolbarBackBinding {
         boolean variableSet = true;
         // Only variable id 11 is handled. The cast unboxes, so null throws NullPointerException
         // and other ids return false.
-        if (11 == variableId) {
+        if (BR.layoutToolbarBack == variableId) {
             setLayoutToolbarBack((int) variable);
         }
         else {

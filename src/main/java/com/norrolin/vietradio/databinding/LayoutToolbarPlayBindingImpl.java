@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.norrolin.vietradio.BR;
 import com.norrolin.vietradio.R;
 
 public class LayoutToolbarPlayBindingImpl extends LayoutToolbarPlayBinding {
@@ -78,7 +79,7 @@ public class LayoutToolbarPlayBindingImpl extends LayoutToolbarPlayBinding {
         boolean variableSet = true;
         // 12 is the only accepted id. The cast unboxes, so null throws NullPointerException and a
         // non-Integer throws ClassCastException.
-        if (12 == variableId) {
+        if (BR.layoutToolbarPlay == variableId) {
             setLayoutToolbarPlay((int) variable);
         }
         else {
