@@ -69,8 +69,8 @@ public class AdColonyHelper extends AdColonyInterstitialListener {
                 // built-in private key.
                 if(MediationAdHelper.getInstance().getListKeyDefault() != null
                         && MediationAdHelper.getInstance().getListKeyDefault().size()>0) {
-                    if(!TextUtils.isEmpty((CharSequence) DefaultAdIdKeys.getDefaultKey(0))){
-                        appID = (String) DefaultAdIdKeys.getDefaultKey(0);
+                    if(!TextUtils.isEmpty(DefaultAdIdKeys.getDefaultKey(0))){
+                        appID = DefaultAdIdKeys.getDefaultKey(0);
                     } else {
                         appID = PrivateKey.privatekey_kAppID;
                     }
@@ -85,8 +85,8 @@ public class AdColonyHelper extends AdColonyInterstitialListener {
                 // least two entries.
                 if(MediationAdHelper.getInstance().getListKeyDefault() != null
                         && MediationAdHelper.getInstance().getListKeyDefault().size()>1) {
-                    if(!TextUtils.isEmpty((CharSequence) DefaultAdIdKeys.getDefaultKey(1))){
-                        kZoneID = (String) DefaultAdIdKeys.getDefaultKey(1);
+                    if(!TextUtils.isEmpty(DefaultAdIdKeys.getDefaultKey(1))){
+                        kZoneID = DefaultAdIdKeys.getDefaultKey(1);
                     } else {
                         kZoneID = PrivateKey.privatekey_kZoneID;
                     }

@@ -90,8 +90,8 @@ public class MoPubHelper {
             // built-in private key is used.
             if(MediationAdHelper.getInstance().getListKeyDefault() != null
                     && MediationAdHelper.getInstance().getListKeyDefault().size()>8) {
-                if(!TextUtils.isEmpty((CharSequence) DefaultAdIdKeys.getDefaultKey(8))){
-                    k_image = (String) DefaultAdIdKeys.getDefaultKey(8);
+                if(!TextUtils.isEmpty(DefaultAdIdKeys.getDefaultKey(8))){
+                    k_image = DefaultAdIdKeys.getDefaultKey(8);
                 } else {
                     k_image = PrivateKey.privatekey_kMopubFullPhone;
                 }
@@ -107,8 +107,8 @@ public class MoPubHelper {
             // built-in private key is used.
             if(MediationAdHelper.getInstance().getListKeyDefault() != null
                     && MediationAdHelper.getInstance().getListKeyDefault().size()>11) {
-                if(!TextUtils.isEmpty((CharSequence) DefaultAdIdKeys.getDefaultKey(11))){
-                    k_video = (String) DefaultAdIdKeys.getDefaultKey(11);
+                if(!TextUtils.isEmpty(DefaultAdIdKeys.getDefaultKey(11))){
+                    k_video = DefaultAdIdKeys.getDefaultKey(11);
                 } else {
                     k_video = PrivateKey.privatekey_kMopubVideo;
                 }
@@ -238,8 +238,8 @@ public class MoPubHelper {
             if (TextUtils.isEmpty(k_banner) || (!TextUtils.isEmpty(k_banner) && k_banner.equals("0"))) {
                 if(MediationAdHelper.getInstance().getListKeyDefault() != null
                         && MediationAdHelper.getInstance().getListKeyDefault().size()>7) {
-                    if(!TextUtils.isEmpty((CharSequence) DefaultAdIdKeys.getDefaultKey(7))){
-                        k_banner = (String) DefaultAdIdKeys.getDefaultKey(7);
+                    if(!TextUtils.isEmpty(DefaultAdIdKeys.getDefaultKey(7))){
+                        k_banner = DefaultAdIdKeys.getDefaultKey(7);
                     } else {
                         k_banner = PrivateKey.privatekey_kMopubBannerPhone;
                     }

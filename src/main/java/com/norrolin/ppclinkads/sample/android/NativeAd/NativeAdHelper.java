@@ -366,8 +366,8 @@ public class NativeAdHelper {
         // non-empty. Otherwise the built-in MoPub key is used.
         String adIdMopubNaTive = ServerConfig.getInstance().getAdid_mopub_native();
         if (TextUtils.isEmpty(adIdMopubNaTive) || (!TextUtils.isEmpty(adIdMopubNaTive) && adIdMopubNaTive.equals("0"))) {
-            if (MediationAdHelper.getInstance().getListKeyDefault() != null && MediationAdHelper.getInstance().getListKeyDefault().size() > 12 && !TextUtils.isEmpty((CharSequence) DefaultAdIdKeys.getDefaultAdId(12))) {
-                adIdMopubNaTive = (String) DefaultAdIdKeys.getDefaultAdId(12);  // default mopub_native
+            if (MediationAdHelper.getInstance().getListKeyDefault() != null && MediationAdHelper.getInstance().getListKeyDefault().size() > 12 && !TextUtils.isEmpty(DefaultAdIdKeys.getDefaultAdId(12))) {
+                adIdMopubNaTive = DefaultAdIdKeys.getDefaultAdId(12);  // default mopub_native
             } else {
                 adIdMopubNaTive = PrivateKey.privatekey_kMopubNative;  // default mopub_native
             }
@@ -417,8 +417,8 @@ public class NativeAdHelper {
                 || (!TextUtils.isEmpty(adIdAdmobNativeAd) && adIdAdmobNativeAd.equals("0"))) {
             if (MediationAdHelper.getInstance().getListKeyDefault() != null
                     && MediationAdHelper.getInstance().getListKeyDefault().size() > 6
-                    && !TextUtils.isEmpty((CharSequence) DefaultAdIdKeys.getDefaultAdId(6))) {
-                adIdAdmobNativeAd = (String) DefaultAdIdKeys.getDefaultAdId(6);
+                    && !TextUtils.isEmpty(DefaultAdIdKeys.getDefaultAdId(6))) {
+                adIdAdmobNativeAd = DefaultAdIdKeys.getDefaultAdId(6);
             } else {
                 adIdAdmobNativeAd = PrivateKey.privatekey_kAdmobNativeMediationID;
             }
@@ -521,8 +521,8 @@ public class NativeAdHelper {
                 || (!TextUtils.isEmpty(adFacebookId) && adFacebookId.equals("0"))) {
             if (MediationAdHelper.getInstance().getListKeyDefault() != null
                     && MediationAdHelper.getInstance().getListKeyDefault().size() > 13
-                    && !TextUtils.isEmpty((CharSequence) DefaultAdIdKeys.getDefaultAdId(13))) {
-                adFacebookId = (String) DefaultAdIdKeys.getDefaultAdId(13);  //default nativeAd facebook
+                    && !TextUtils.isEmpty(DefaultAdIdKeys.getDefaultAdId(13))) {
+                adFacebookId = DefaultAdIdKeys.getDefaultAdId(13);  //default nativeAd facebook
             } else {
                 adFacebookId = PrivateKey.privatekey_nativeAdFacebook;
             }

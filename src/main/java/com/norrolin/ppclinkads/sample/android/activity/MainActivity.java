@@ -661,7 +661,7 @@ public class MainActivity extends Activity implements IMain, IMediationAdHelper,
 
                     // These IDs are expected in the view inflated by createAdView. A missing ID
                     // would make the next call throw.
-                    RelativeLayout layout = (RelativeLayout) viewNativeAds.findViewById(R.id.id_bgr_ads);
+                    RelativeLayout layout = viewNativeAds.findViewById(R.id.id_bgr_ads);
                     layout.setBackgroundResource(R.color.white);
 
                     View viewClose = viewNativeAds.findViewById(R.id.btn_close);

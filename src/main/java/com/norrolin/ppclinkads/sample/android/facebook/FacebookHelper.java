@@ -69,8 +69,8 @@ public class FacebookHelper {
             if (TextUtils.isEmpty(idInterstitial) || (!TextUtils.isEmpty(idInterstitial) && idInterstitial.equals("0"))) {
                 idInterstitial = PrivateKey.privatekey_kFacebookImageInterstitialMediationID;
                 if (MediationAdHelper.getInstance().getListKeyDefault() != null && MediationAdHelper.getInstance().getListKeyDefault().size() > 15) {
-                    if (!TextUtils.isEmpty((String) MediationAdHelper.getInstance().getListKeyDefault().get(15))) {
-                        idInterstitial = (String) MediationAdHelper.getInstance().getListKeyDefault().get(15);
+                    if (!TextUtils.isEmpty(MediationAdHelper.getInstance().getListKeyDefault().get(15))) {
+                        idInterstitial = MediationAdHelper.getInstance().getListKeyDefault().get(15);
                     }
                 }
             }
@@ -201,8 +201,8 @@ public class FacebookHelper {
             if (TextUtils.isEmpty(idBanner) || (!TextUtils.isEmpty(idBanner) && idBanner.equals("0"))) {
                 idBanner = PrivateKey.privatekey_kFacebookBannerMediationID;
                 if (MediationAdHelper.getInstance().getListKeyDefault() != null && MediationAdHelper.getInstance().getListKeyDefault().size() > 14) {
-                    if (!TextUtils.isEmpty((String) MediationAdHelper.getInstance().getListKeyDefault().get(14))) {
-                        idBanner = (String) MediationAdHelper.getInstance().getListKeyDefault().get(14);
+                    if (!TextUtils.isEmpty(MediationAdHelper.getInstance().getListKeyDefault().get(14))) {
+                        idBanner = MediationAdHelper.getInstance().getListKeyDefault().get(14);
                     }
                 }
             }

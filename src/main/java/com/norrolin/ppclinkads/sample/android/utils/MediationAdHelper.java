@@ -2345,7 +2345,7 @@ public class MediationAdHelper {
                 adxcorpNativeAds.getLayoutNativeAds().setPadding(padding * 2, 0, padding * 2, padding * 7);
             }
 
-            RelativeLayout bgrLayout = (RelativeLayout) currentAdxcorpView.findViewById(R.id.id_bgr_ads);
+            RelativeLayout bgrLayout = currentAdxcorpView.findViewById(R.id.id_bgr_ads);
             bgrLayout.setBackgroundResource(R.color.white);
 
             // The close button is hidden; its listener would hide the whole container.
