@@ -6,7 +6,7 @@ public class DefaultAdIdKeys {
     /**
      * Whether the native ad network now current in MediationAdHelper is the one named.
      */
-    public static boolean isNetworkNamed(String networkName) {
+    public static boolean isCurrentNativeNetwork(String networkName) {
         return networkName.equals(MediationAdHelper.getInstance().currentRunningNativeAd());
     }
 

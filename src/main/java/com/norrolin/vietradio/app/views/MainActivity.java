@@ -90,19 +90,19 @@ public class MainActivity extends BaseActivity implements
 
         // The first enabled network in the order mopub, facebook, admob, adxcorp takes the
         // request; later networks are not tried in the same call.
-        if (DefaultAdIdKeys.isNetworkEnabled("mopub")) {
+        if (DefaultAdIdKeys.isCurrentNativeNetwork("mopub")) {
             if (Utils.checkInternetConnection(this)) {
                 MediationAdHelper.getInstance().getNativeAdMopub(this);
             }
-        } else if (DefaultAdIdKeys.isNetworkEnabled("facebook")) {
+        } else if (DefaultAdIdKeys.isCurrentNativeNetwork("facebook")) {
             if (Utils.checkInternetConnection(this)) {
                 MediationAdHelper.getInstance().getNativeAdFacebook(MainActivity.this);
             }
-        } else if (DefaultAdIdKeys.isNetworkEnabled("admob")) {
+        } else if (DefaultAdIdKeys.isCurrentNativeNetwork("admob")) {
             if (Utils.checkInternetConnection(this)) {
                 MediationAdHelper.getInstance().getNativeAdmobAdView(MainActivity.this);
             }
-        } else if (DefaultAdIdKeys.isNetworkEnabled("adxcorp")) {
+        } else if (DefaultAdIdKeys.isCurrentNativeNetwork("adxcorp")) {
             Utils.checkInternetConnection(this);
         } else {
             // No listed network is enabled, so the helper is moved on and this method runs again;

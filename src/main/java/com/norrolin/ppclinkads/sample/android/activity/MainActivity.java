@@ -244,7 +244,7 @@ public class MainActivity extends Activity implements IMain, IMediationAdHelper,
 
         // The MoPub adapter wraps the menu adapter only when a native ad network is running and it
         // is named mopub. Otherwise the menu adapter is set directly.
-        if (MediationAdHelper.getInstance().currentRunningNativeAd() != null && DefaultAdIdKeys.isNetworkNamed("mopub")) {
+        if (MediationAdHelper.getInstance().currentRunningNativeAd() != null && DefaultAdIdKeys.isCurrentNativeNetwork("mopub")) {
             addNativeMopub(mainLayout.getMenuAdapter());
         } else {
             this.mainLayout.getListView().setAdapter(mainLayout.getMenuAdapter());
@@ -313,15 +313,15 @@ public class MainActivity extends Activity implements IMain, IMediationAdHelper,
             // second first load. onNetworkChange clears it again.
             isLoadedAds = true;
             if (MediationAdHelper.getInstance().currentRunningNativeAd() != null) {
-                if (DefaultAdIdKeys.isNetworkNamed("mopub")) {
+                if (DefaultAdIdKeys.isCurrentNativeNetwork("mopub")) {
                     if (Utils.checkInternetConnection(this)) {
                         MediationAdHelper.getInstance().getNativeAdMopub(this);
                     }
-                } else if (DefaultAdIdKeys.isNetworkNamed("facebook")) {
+                } else if (DefaultAdIdKeys.isCurrentNativeNetwork("facebook")) {
                     if (Utils.checkInternetConnection(this)) {
                         MediationAdHelper.getInstance().getNativeAdFacebook(this);
                     }
-                } else if (DefaultAdIdKeys.isNetworkNamed("admob")) {
+                } else if (DefaultAdIdKeys.isCurrentNativeNetwork("admob")) {
                     if (Utils.checkInternetConnection(this)) {
                         MediationAdHelper.getInstance().getNativeAdmobAdView(this);
                     }

@@ -1306,8 +1306,8 @@ public class MediationAdHelper {
      * is set, it advances once more and requests from the next network only when no native load is
      * in flight and that network has neither an error nor a loaded ad. Error code 1203 blocks
      * Facebook the same way as its error flag. After the mopub case, the branch is chosen by
-     * DefaultAdIdKeys.isNetworkEnabled in the order facebook, admob, adxcorp, not by the current
-     * list entry. Requires a non-empty native list and the delegate.
+     * DefaultAdIdKeys.isCurrentNativeNetwork, checked in the order facebook, admob, adxcorp.
+     * Requires a non-empty native list and the delegate.
      */
     public void loadNativeAd(boolean bForLoadNewAds) {
         getInstance().updateCurrentRunningNativeAd(bForLoadNewAds);
@@ -1327,7 +1327,7 @@ public class MediationAdHelper {
                             !NativeAdHelper.getInstance().getLoadedNativeAd()) {
                         delegate.loadNativeAdFacebook();
                     }
-                } else if (DefaultAdIdKeys.isNetworkEnabled("admob")) {
+                } else if (DefaultAdIdKeys.isCurrentNativeNetwork("admob")) {
                     if (!NativeAdHelper.getInstance().getLoadingNativeAd() &&
                             !NativeAdHelper.getInstance().getLoadingNativeMopub() &&
                             !NativeAdHelper.getInstance().getLoadingNativeAdmob() &&
@@ -1336,7 +1336,7 @@ public class MediationAdHelper {
                             !NativeAdHelper.getInstance().getLoadedNativeAdmob()) {
                         delegate.loadNativeAdAdmob();
                     }
-                } else if (DefaultAdIdKeys.isNetworkEnabled("adxcorp")) {
+                } else if (DefaultAdIdKeys.isCurrentNativeNetwork("adxcorp")) {
                     if (!NativeAdHelper.getInstance().getLoadingNativeAd() &&
                             !NativeAdHelper.getInstance().getLoadingNativeMopub() &&
                             !NativeAdHelper.getInstance().getLoadingNativeAdmob() &&
@@ -1347,7 +1347,7 @@ public class MediationAdHelper {
                     }
                 }
             }
-        } else if (DefaultAdIdKeys.isNetworkEnabled("facebook")) {
+        } else if (DefaultAdIdKeys.isCurrentNativeNetwork("facebook")) {
             if (NativeAdHelper.getInstance().getErrorNativead() == false &&
                     NativeAdHelper.getInstance().getErrorCodeNativead() != 1203) {
                 delegate.loadNativeAdFacebook();
@@ -1362,7 +1362,7 @@ public class MediationAdHelper {
                             !NativeAdHelper.getInstance().getLoadedNativeMopub()) {
                         delegate.loadNativeAdMopub();
                     }
-                } else if (DefaultAdIdKeys.isNetworkEnabled("admob")) {
+                } else if (DefaultAdIdKeys.isCurrentNativeNetwork("admob")) {
                     if (!NativeAdHelper.getInstance().getLoadingNativeAd() &&
                             !NativeAdHelper.getInstance().getLoadingNativeMopub() &&
                             !NativeAdHelper.getInstance().getLoadingNativeAdmob() &&
@@ -1371,7 +1371,7 @@ public class MediationAdHelper {
                             !NativeAdHelper.getInstance().getLoadedNativeAdmob()) {
                         delegate.loadNativeAdAdmob();
                     }
-                } else if (DefaultAdIdKeys.isNetworkEnabled("adxcorp")) {
+                } else if (DefaultAdIdKeys.isCurrentNativeNetwork("adxcorp")) {
                     if (!NativeAdHelper.getInstance().getLoadingNativeAd() &&
                             !NativeAdHelper.getInstance().getLoadingNativeMopub() &&
                             !NativeAdHelper.getInstance().getLoadingNativeAdmob() &&
@@ -1382,7 +1382,7 @@ public class MediationAdHelper {
                     }
                 }
             }
-        } else if (DefaultAdIdKeys.isNetworkEnabled("admob")) {
+        } else if (DefaultAdIdKeys.isCurrentNativeNetwork("admob")) {
             if (NativeAdHelper.getInstance().getErrorNativeAdmob() == false) {
                 delegate.loadNativeAdAdmob();
             } else {
@@ -1396,7 +1396,7 @@ public class MediationAdHelper {
                             !NativeAdHelper.getInstance().getLoadedNativeMopub()) {
                         delegate.loadNativeAdMopub();
                     }
-                } else if (DefaultAdIdKeys.isNetworkEnabled("facebook")) {
+                } else if (DefaultAdIdKeys.isCurrentNativeNetwork("facebook")) {
                     if (!NativeAdHelper.getInstance().getLoadingNativeAd() &&
                             !NativeAdHelper.getInstance().getLoadingNativeMopub() &&
                             !NativeAdHelper.getInstance().getLoadingNativeAdmob() &&
@@ -1406,7 +1406,7 @@ public class MediationAdHelper {
                             !NativeAdHelper.getInstance().getLoadedNativeAd()) {
                         delegate.loadNativeAdFacebook();
                     }
-                } else if (DefaultAdIdKeys.isNetworkEnabled("adxcorp")) {
+                } else if (DefaultAdIdKeys.isCurrentNativeNetwork("adxcorp")) {
                     if (!NativeAdHelper.getInstance().getLoadingNativeAd() &&
                             !NativeAdHelper.getInstance().getLoadingNativeMopub() &&
                             !NativeAdHelper.getInstance().getLoadingNativeAdmob() &&
@@ -1417,7 +1417,7 @@ public class MediationAdHelper {
                     }
                 }
             }
-        } else if (DefaultAdIdKeys.isNetworkEnabled("adxcorp")) {
+        } else if (DefaultAdIdKeys.isCurrentNativeNetwork("adxcorp")) {
             if (!NativeAdHelper.isErrorNativeAdxcorp()) {
                 delegate.loadNativeAdxcorp();
             } else {
@@ -1431,7 +1431,7 @@ public class MediationAdHelper {
                             !NativeAdHelper.getInstance().getLoadedNativeMopub()) {
                         delegate.loadNativeAdMopub();
                     }
-                } else if (DefaultAdIdKeys.isNetworkEnabled("facebook")) {
+                } else if (DefaultAdIdKeys.isCurrentNativeNetwork("facebook")) {
                     if (!NativeAdHelper.getInstance().getLoadingNativeAd() &&
                             !NativeAdHelper.getInstance().getLoadingNativeMopub() &&
                             !NativeAdHelper.getInstance().getLoadingNativeAdmob() &&
@@ -1441,7 +1441,7 @@ public class MediationAdHelper {
                             !NativeAdHelper.getInstance().getLoadedNativeAd()) {
                         delegate.loadNativeAdFacebook();
                     }
-                } else if (DefaultAdIdKeys.isNetworkEnabled("admob")) {
+                } else if (DefaultAdIdKeys.isCurrentNativeNetwork("admob")) {
                     if (!NativeAdHelper.getInstance().getLoadingNativeAd() &&
                             !NativeAdHelper.getInstance().getLoadingNativeMopub() &&
                             !NativeAdHelper.getInstance().getLoadingNativeAdmob() &&
@@ -1486,16 +1486,16 @@ public class MediationAdHelper {
     /**
      * Loads or redisplays the native ad. The scheme comes from the server recirculation setting,
      * and values other than 0 or 1 do nothing. The parameter turns on removal-list checks. Scheme
-     * 0 serves the first enabled network in the order facebook, mopub, admob, adxcorp. A loading
+     * 0 serves the current network, checked in the order facebook, mopub, admob, adxcorp. A loading
      * network is left alone, and an error moves on to another network. Otherwise the network loads
      * a new ad, or sets up the one already loaded.
      */
     public void loadNewAds(boolean bEnableRemoveNativeAd) {
         //Luoc do 1:
         if (ServerConfig.getInstance().getRecirculateAdNetworkEnable() == 0) {
-            // Only the first enabled network is handled here; the others are reached through the
+            // Only the current network is handled here; the others are reached through the
             // reCirculate methods.
-            if (DefaultAdIdKeys.isNetworkEnabled("facebook")) {
+            if (DefaultAdIdKeys.isCurrentNativeNetwork("facebook")) {
                 if (NativeAdHelper.getInstance().getLoadingNativeAd()) {
                 } else if (NativeAdHelper.getInstance().getErrorCodeNativead() == 1203 ||
                         NativeAdHelper.getInstance().getErrorNativead()) {
@@ -1534,7 +1534,7 @@ public class MediationAdHelper {
                         }
                     }
                 }
-            } else if (DefaultAdIdKeys.isNetworkEnabled("mopub")) {
+            } else if (DefaultAdIdKeys.isCurrentNativeNetwork("mopub")) {
                 if (NativeAdHelper.getInstance().getLoadingNativeMopub()) {
 
                 } else if (NativeAdHelper.getInstance().getErrorNativeAdMopub()) {
@@ -1562,7 +1562,7 @@ public class MediationAdHelper {
                         }
                     }
                 }
-            } else if (DefaultAdIdKeys.isNetworkEnabled("admob")) {
+            } else if (DefaultAdIdKeys.isCurrentNativeNetwork("admob")) {
                 if (NativeAdHelper.getInstance().getLoadingNativeAdmob()) {
                 } else if (NativeAdHelper.getInstance().getErrorNativeAdmob()) {
                     reCirculateAdNetworkAdmob(bEnableRemoveNativeAd);
@@ -1589,7 +1589,7 @@ public class MediationAdHelper {
                         }
                     }
                 }
-            } else if (DefaultAdIdKeys.isNetworkEnabled("adxcorp")) {
+            } else if (DefaultAdIdKeys.isCurrentNativeNetwork("adxcorp")) {
                 if (!NativeAdHelper.isLoadingNativeAdxcorp()) {
                     if (NativeAdHelper.isErrorNativeAdxcorp()) {
                         reCirculateAdNetworkAdxcorp(bEnableRemoveNativeAd);
@@ -1621,7 +1621,7 @@ public class MediationAdHelper {
         } else if (ServerConfig.getInstance().getRecirculateAdNetworkEnable() == 1) {
 
             //Luoc do 2:
-            if (DefaultAdIdKeys.isNetworkEnabled("mopub")) {
+            if (DefaultAdIdKeys.isCurrentNativeNetwork("mopub")) {
                 // Scheme 1 order is mopub, facebook, admob, adxcorp. Any native load in flight
                 // makes the call do nothing. Otherwise loading goes through loadNativeAd, which
                 // rotates the current network first.
@@ -1648,7 +1648,7 @@ public class MediationAdHelper {
                         }
                     }
                 }
-            } else if (DefaultAdIdKeys.isNetworkEnabled("facebook")) {
+            } else if (DefaultAdIdKeys.isCurrentNativeNetwork("facebook")) {
                 if (NativeAdHelper.getInstance().getLoadingNativeAd()) {
                 } else if (NativeAdHelper.isLoadingNativeAdxcorp() ||
                         NativeAdHelper.getInstance().getLoadingNativeMopub() ||
@@ -1671,7 +1671,7 @@ public class MediationAdHelper {
                         }
                     }
                 }
-            } else if (DefaultAdIdKeys.isNetworkEnabled("admob")) {
+            } else if (DefaultAdIdKeys.isCurrentNativeNetwork("admob")) {
                 if (NativeAdHelper.getInstance().getLoadingNativeAd()) {
                 } else if (NativeAdHelper.isLoadingNativeAdxcorp() ||
                         NativeAdHelper.getInstance().getLoadingNativeMopub() ||
@@ -1693,7 +1693,7 @@ public class MediationAdHelper {
                         }
                     }
                 }
-            } else if (DefaultAdIdKeys.isNetworkEnabled("adxcorp")) {
+            } else if (DefaultAdIdKeys.isCurrentNativeNetwork("adxcorp")) {
                 if (NativeAdHelper.getInstance().getLoadingNativeAd()) {
                 } else if (NativeAdHelper.isLoadingNativeAdxcorp() ||
                         NativeAdHelper.getInstance().getLoadingNativeMopub() ||
@@ -1721,15 +1721,15 @@ public class MediationAdHelper {
 
     /**
      * Used when Facebook failed or is in the removal list. After advancing, if the current entry
-     * is not facebook, it tries the first other enabled network in the order mopub, admob,
-     * adxcorp. Only that first enabled network is considered. If it is loading, the method
+     * is not facebook, it tries that network, checked in the order mopub, admob,
+     * adxcorp. Only that current network is considered. If it is loading, the method
      * returns. If it has no error, it loads or sets up. If it has an error, the all-failed retry
      * runs. The retry also runs when the index lands on facebook again.
      */
     private void reCirculateAdNetWorkFB(boolean bEnableRemoveNativeAd) {
         getInstance().updateCurrentRunningNativeAd(bEnableRemoveNativeAd);
         if (!getInstance().currentRunningNativeAd().equals("facebook")) {
-            if (DefaultAdIdKeys.isNetworkEnabled("mopub")) {
+            if (DefaultAdIdKeys.isCurrentNativeNetwork("mopub")) {
                 if (NativeAdHelper.getInstance().getLoadingNativeMopub()) {
                     return;
                 } else if (!NativeAdHelper.getInstance().getErrorNativeAdMopub()) {
@@ -1740,7 +1740,7 @@ public class MediationAdHelper {
                     }
                     return;
                 }
-            } else if (DefaultAdIdKeys.isNetworkEnabled("admob")) {
+            } else if (DefaultAdIdKeys.isCurrentNativeNetwork("admob")) {
                 if (NativeAdHelper.getInstance().getLoadingNativeAdmob()) {
                     return;
                 } else if (!NativeAdHelper.getInstance().getErrorNativeAdmob()) {
@@ -1751,7 +1751,7 @@ public class MediationAdHelper {
                     }
                     return;
                 }
-            } else if (DefaultAdIdKeys.isNetworkEnabled("adxcorp")) {
+            } else if (DefaultAdIdKeys.isCurrentNativeNetwork("adxcorp")) {
                 if (NativeAdHelper.isLoadingNativeAdxcorp()) {
                     return;
                 } else if (!NativeAdHelper.isErrorNativeAdxcorp()) {
@@ -1774,7 +1774,7 @@ public class MediationAdHelper {
     private void reCirculateAdNetworkMopub(boolean bEnableRemoveNativeAd) {
         getInstance().updateCurrentRunningNativeAd(bEnableRemoveNativeAd);
         if (!getInstance().currentRunningNativeAd().equals("mopub")) {
-            if (DefaultAdIdKeys.isNetworkEnabled("facebook")) {
+            if (DefaultAdIdKeys.isCurrentNativeNetwork("facebook")) {
                 if (NativeAdHelper.getInstance().getLoadingNativeAd()) {
                     return;
                 } else if (NativeAdHelper.getInstance().getErrorCodeNativead() != 1203 &&
@@ -1786,7 +1786,7 @@ public class MediationAdHelper {
                     }
                     return;
                 }
-            } else if (DefaultAdIdKeys.isNetworkEnabled("admob")) {
+            } else if (DefaultAdIdKeys.isCurrentNativeNetwork("admob")) {
                 if (NativeAdHelper.getInstance().getLoadingNativeAdmob()) {
                     return;
                 } else if (!NativeAdHelper.getInstance().getErrorNativeAdmob()) {
@@ -1797,7 +1797,7 @@ public class MediationAdHelper {
                     }
                     return;
                 }
-            } else if (DefaultAdIdKeys.isNetworkEnabled("adxcorp")) {
+            } else if (DefaultAdIdKeys.isCurrentNativeNetwork("adxcorp")) {
                 if (NativeAdHelper.isLoadingNativeAdxcorp()) {
                     return;
                 } else if (!NativeAdHelper.isErrorNativeAdxcorp()) {
@@ -1820,7 +1820,7 @@ public class MediationAdHelper {
     private void reCirculateAdNetworkAdmob(boolean bEnableRemoveNativeAd) {
         getInstance().updateCurrentRunningNativeAd(bEnableRemoveNativeAd);
         if (!getInstance().currentRunningNativeAd().equals("admob")) {
-            if (DefaultAdIdKeys.isNetworkEnabled("facebook")) {
+            if (DefaultAdIdKeys.isCurrentNativeNetwork("facebook")) {
                 if (NativeAdHelper.getInstance().getLoadingNativeAd()) {
                     return;
                 } else if (NativeAdHelper.getInstance().getErrorCodeNativead() != 1203 &&
@@ -1832,7 +1832,7 @@ public class MediationAdHelper {
                     }
                     return;
                 }
-            } else if (DefaultAdIdKeys.isNetworkEnabled("mopub")) {
+            } else if (DefaultAdIdKeys.isCurrentNativeNetwork("mopub")) {
                 if (NativeAdHelper.getInstance().getLoadingNativeMopub()) {
                     return;
                 } else if (!NativeAdHelper.getInstance().getErrorNativeAdMopub()) {
@@ -1843,7 +1843,7 @@ public class MediationAdHelper {
                     }
                     return;
                 }
-            } else if (DefaultAdIdKeys.isNetworkEnabled("adxcorp")) {
+            } else if (DefaultAdIdKeys.isCurrentNativeNetwork("adxcorp")) {
                 if (NativeAdHelper.isLoadingNativeAdxcorp()) {
                     return;
                 } else if (!NativeAdHelper.isErrorNativeAdxcorp()) {
@@ -1866,7 +1866,7 @@ public class MediationAdHelper {
     private void reCirculateAdNetworkAdxcorp(boolean bEnableRemoveNativeAd) {
         getInstance().updateCurrentRunningNativeAd(bEnableRemoveNativeAd);
         if (!getInstance().currentRunningNativeAd().equals("adxcorp")) {
-            if (DefaultAdIdKeys.isNetworkEnabled("facebook")) {
+            if (DefaultAdIdKeys.isCurrentNativeNetwork("facebook")) {
                 if (NativeAdHelper.getInstance().getLoadingNativeAd()) {
                     return;
                 } else if (NativeAdHelper.getInstance().getErrorCodeNativead() != 1203 &&
@@ -1878,7 +1878,7 @@ public class MediationAdHelper {
                     }
                     return;
                 }
-            } else if (DefaultAdIdKeys.isNetworkEnabled("mopub")) {
+            } else if (DefaultAdIdKeys.isCurrentNativeNetwork("mopub")) {
                 if (NativeAdHelper.getInstance().getLoadingNativeMopub()) {
                     return;
                 } else if (!NativeAdHelper.getInstance().getErrorNativeAdMopub()) {
@@ -1889,7 +1889,7 @@ public class MediationAdHelper {
                     }
                     return;
                 }
-            } else if (DefaultAdIdKeys.isNetworkEnabled("admob")) {
+            } else if (DefaultAdIdKeys.isCurrentNativeNetwork("admob")) {
                 if (NativeAdHelper.getInstance().getLoadingNativeAdmob()) {
                     return;
                 } else if (!NativeAdHelper.getInstance().getErrorNativeAdmob()) {
@@ -1940,9 +1940,9 @@ public class MediationAdHelper {
         // Also ensures addNativeAd below gets a non-null network name for its switch.
         if (getInstance().currentRunningNativeAd() == null) return;
 
-        // The branch is chosen by the first enabled network in the order facebook, mopub, admob,
-        // adxcorp, not by the current entry.
-        if (DefaultAdIdKeys.isNetworkEnabled("facebook")) {
+        // The branch is chosen by the current network, checked in the order facebook, mopub, admob,
+        // adxcorp.
+        if (DefaultAdIdKeys.isCurrentNativeNetwork("facebook")) {
             if (NativeAdHelper.getInstance().getCurrentNativeAd() != null) {
                 // In frequency mode, a ready ad resets the counter to 0, unless the current
                 // network is in the removal list, in which case the counter is only decremented
@@ -1963,7 +1963,7 @@ public class MediationAdHelper {
                 //tiếp tục khi chưa load thành công thì liên tục loadad.
                 loadNewAds(bEnableRemoveNativeAd);
             }
-        } else if (DefaultAdIdKeys.isNetworkEnabled("mopub")) {
+        } else if (DefaultAdIdKeys.isCurrentNativeNetwork("mopub")) {
             if (NativeAdHelper.getInstance().getCurrentNativeAdMopub() != null) {
                 if (isFrequencyShownativeAd) {
                     if (bEnableRemoveNativeAd && checkIsRemoveCurrentNativeNetwork()) {
@@ -1980,7 +1980,7 @@ public class MediationAdHelper {
                 //tiếp tục khi chưa load thành công thì liên tục loadad.
                 loadNewAds(bEnableRemoveNativeAd);
             }
-        } else if (DefaultAdIdKeys.isNetworkEnabled("admob")) {
+        } else if (DefaultAdIdKeys.isCurrentNativeNetwork("admob")) {
             if (NativeAdHelper.getInstance().getCurrentNativeAdmob() != null) {
                 if (isFrequencyShownativeAd) {
                     if (bEnableRemoveNativeAd && checkIsRemoveCurrentNativeNetwork()) {
@@ -1997,7 +1997,7 @@ public class MediationAdHelper {
                 //tiếp tục khi chưa load thành công thì liên tục loadad.
                 loadNewAds(bEnableRemoveNativeAd);
             }
-        } else if (DefaultAdIdKeys.isNetworkEnabled("adxcorp")) {
+        } else if (DefaultAdIdKeys.isCurrentNativeNetwork("adxcorp")) {
             if (NativeAdHelper.getInstance().getmCurrentAdViewAdxcorp() != null) {
                 if (isFrequencyShownativeAd) {
                     if (bEnableRemoveNativeAd && checkIsRemoveCurrentNativeNetwork()) {
