@@ -134,8 +134,8 @@ public class NativeAdHelper {
         return errorNativeAdxcorp;
     }
 
-    public static void setErrorNativeAdxcorp(boolean isErrorAdxp) {
-        NativeAdHelper.errorNativeAdxcorp = isErrorAdxp;
+    public static void setErrorNativeAdxcorp(boolean errorNativeAdxcorp) {
+        NativeAdHelper.errorNativeAdxcorp = errorNativeAdxcorp;
     }
 
     public static boolean isLoadedNativeAdxcorp() {
@@ -247,7 +247,7 @@ public class NativeAdHelper {
         this.currentNativeAdmob = currentNativeAdmob;
     }
 
-    public void setLoadedNativeAbmod(boolean flag) {
+    public void setLoadedNativeAdmob(boolean flag) {
         loadedNativeAdmob = flag;
     }
 
@@ -364,16 +364,16 @@ public class NativeAdHelper {
         // An empty id or "0" from the server config means no id is configured. The default at
         // index 12 is used only if the default key list has more than 12 entries and that entry is
         // non-empty. Otherwise the built-in MoPub key is used.
-        String adIdMopubNaTive = ServerConfig.getInstance().getAdid_mopub_native();
-        if (TextUtils.isEmpty(adIdMopubNaTive) || (!TextUtils.isEmpty(adIdMopubNaTive) && adIdMopubNaTive.equals("0"))) {
+        String adIdMopubNative = ServerConfig.getInstance().getAdid_mopub_native();
+        if (TextUtils.isEmpty(adIdMopubNative) || (!TextUtils.isEmpty(adIdMopubNative) && adIdMopubNative.equals("0"))) {
             if (MediationAdHelper.getInstance().getListKeyDefault() != null && MediationAdHelper.getInstance().getListKeyDefault().size() > 12 && !TextUtils.isEmpty(DefaultAdIdKeys.getDefaultAdId(12))) {
-                adIdMopubNaTive = DefaultAdIdKeys.getDefaultAdId(12);  // default mopub_native
+                adIdMopubNative = DefaultAdIdKeys.getDefaultAdId(12);  // default mopub_native
             } else {
-                adIdMopubNaTive = PrivateKey.privatekey_kMopubNative;  // default mopub_native
+                adIdMopubNative = PrivateKey.privatekey_kMopubNative;  // default mopub_native
             }
         }
         if (moPubNative != null) moPubNative.destroy();
-        moPubNative = new MoPubNative(controller, adIdMopubNaTive, mMoPubNativeNetworkListener);
+        moPubNative = new MoPubNative(controller, adIdMopubNative, mMoPubNativeNetworkListener);
         MoPubStaticNativeAdRenderer moPubStaticNativeAdRenderer = new MoPubStaticNativeAdRenderer(
                 viewBinder);
         moPubNative.registerAdRenderer(moPubStaticNativeAdRenderer);

@@ -1465,7 +1465,7 @@ public class MediationAdHelper {
     }
 
     public void loadNewNativeAdmob(boolean bForLoadNewAds) {
-        NativeAdHelper.getInstance().setLoadedNativeAbmod(false);
+        NativeAdHelper.getInstance().setLoadedNativeAdmob(false);
         loadNewAds(bForLoadNewAds);
     }
 
