@@ -2385,9 +2385,9 @@ public class MediationAdHelper {
                         // again.
                         FrameLayout adView = Utils.getCurrentNativeAppInstallAdViewForNewHome(controller);
                         if (adView != null) {
-                            ViewGroup adsPrentview1 = (ViewGroup) adView.getParent();
-                            if (adsPrentview1 != null) {
-                                adsPrentview1.removeView(adView);
+                            ViewGroup parentView = (ViewGroup) adView.getParent();
+                            if (parentView != null) {
+                                parentView.removeView(adView);
                             }
                             Utils.showInstallAdForNewHome(controller, appInstallAd, admobNativeAdView.getLayoutNativeAds());
                         }
@@ -2397,9 +2397,9 @@ public class MediationAdHelper {
                         NativeContentAd contentAd = (NativeContentAd) NativeAdHelper.getInstance().getCurrentNativeAdmob();
                         FrameLayout adView = Utils.getCurrentNativeContentAdViewForNewHome(controller);
                         if (adView != null) {
-                            ViewGroup adsPrentview1 = (ViewGroup) adView.getParent();
-                            if (adsPrentview1 != null) {
-                                adsPrentview1.removeView(adView);
+                            ViewGroup parentView = (ViewGroup) adView.getParent();
+                            if (parentView != null) {
+                                parentView.removeView(adView);
                             }
 
                             Utils.showContentAdForNewHome(controller, contentAd, admobNativeAdView.getLayoutNativeAds());
@@ -2412,9 +2412,9 @@ public class MediationAdHelper {
                         NativeAppInstallAd appInstallAd = (NativeAppInstallAd) NativeAdHelper.getInstance().getCurrentNativeAdmob();
                         FrameLayout adView = Utils.getCurrentNativeAppInstallAdView(controller);
                         if (adView != null) {
-                            ViewGroup adsPrentview1 = (ViewGroup) adView.getParent();
-                            if (adsPrentview1 != null) {
-                                adsPrentview1.removeView(adView);
+                            ViewGroup parentView = (ViewGroup) adView.getParent();
+                            if (parentView != null) {
+                                parentView.removeView(adView);
                             }
                             Utils.showInstallAd(controller, appInstallAd, admobNativeAdView.getLayoutNativeAds());
                         }
@@ -2424,9 +2424,9 @@ public class MediationAdHelper {
                         NativeContentAd contentAd = (NativeContentAd) NativeAdHelper.getInstance().getCurrentNativeAdmob();
                         FrameLayout adView = Utils.getCurrentNativeContentAdView(controller);
                         if (adView != null) {
-                            ViewGroup adsPrentview1 = (ViewGroup) adView.getParent();
-                            if (adsPrentview1 != null) {
-                                adsPrentview1.removeView(adView);
+                            ViewGroup parentView = (ViewGroup) adView.getParent();
+                            if (parentView != null) {
+                                parentView.removeView(adView);
                             }
                             Utils.showContentAd(controller, contentAd, admobNativeAdView.getLayoutNativeAds());
                         }
@@ -2884,12 +2884,12 @@ public class MediationAdHelper {
                 Calendar calendarCurrent = Calendar.getInstance();
                 long milliCurrent = calendarCurrent.getTimeInMillis();
                 if (milliCurrent - milliFirstDay >= 259200000L) {
-                    int scountRate = com.norrolin.vdframework_android.utils.Utils.getSharedPreferences(controller).getInt("count_rate_open_app_ads", 0);
-                    scountRate++;
-                    com.norrolin.vdframework_android.utils.Utils.getSharedPreferences(controller).edit().putInt("count_rate_open_app_ads", scountRate).commit();
+                    int numberRateOpenApp = com.norrolin.vdframework_android.utils.Utils.getSharedPreferences(controller).getInt("count_rate_open_app_ads", 0);
+                    numberRateOpenApp++;
+                    com.norrolin.vdframework_android.utils.Utils.getSharedPreferences(controller).edit().putInt("count_rate_open_app_ads", numberRateOpenApp).commit();
                     int rateOpenApp = com.norrolin.vdframework_android.utils.Utils.getSharedPreferences(controller).getInt("rate_open_app_ads", 0);
                     if (rateOpenApp > 0) {
-                        if (scountRate >= rateOpenApp) {
+                        if (numberRateOpenApp >= rateOpenApp) {
                             if (AdMobHelper.getInstance().getController() == null) {
                                 AdMobHelper.getInstance().setController(controllerActivity);
                             }
@@ -3089,9 +3089,9 @@ public class MediationAdHelper {
     public void randomRate() {
         String rate = ServerConfig.getInstance().getOpenAppAdsRate();
         if (!TextUtils.isEmpty(rate) && rate.contains(":")) {
-            String[] getNumb = rate.split(":");
-            int minRate = Integer.parseInt(getNumb[0]);
-            int maxRate = Integer.parseInt(getNumb[1]);
+            String[] rateBounds = rate.split(":");
+            int minRate = Integer.parseInt(rateBounds[0]);
+            int maxRate = Integer.parseInt(rateBounds[1]);
             if (minRate > 0 && maxRate > 0) {
                 // tạo đối tượng Random
                 Random rand = new Random();
