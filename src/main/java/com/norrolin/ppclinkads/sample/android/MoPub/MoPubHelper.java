@@ -121,7 +121,7 @@ public class MoPubHelper {
 
         // Copied into finals so the UI-thread Runnable can capture them.
         final String kVideo = k_video;
-        final String KImage = k_image;
+        final String kImage = k_image;
 
         controller.runOnUiThread(new Runnable() {
             @Override
@@ -134,7 +134,7 @@ public class MoPubHelper {
                 moPubInterstitialVideo.load();
                 moPubInterstitialVideo.setInterstitialAdListener(videoAdListener);
 
-                moPubInterstitialImage = new MoPubInterstitial(MoPubHelper.this.controller, KImage);
+                moPubInterstitialImage = new MoPubInterstitial(MoPubHelper.this.controller, kImage);
                 moPubInterstitialImage.load();
                 moPubInterstitialImage.setInterstitialAdListener(new MoPubInterstitial.InterstitialAdListener() {
                     // Click state for a single impression. It decides the bonus on dismissal and
