@@ -634,7 +634,7 @@ public class MainActivity extends Activity implements IMain, IMediationAdHelper,
     @Override
     public void setupNativeMopubAds(boolean isForce) {
         if (NativeAdHelper.getInstance().getCurrentNativeAdMopub() != null) {
-            com.mopub.nativeads.NativeAd _nativeAD = NativeAdHelper.getInstance().getCurrentNativeAdMopub();
+            com.mopub.nativeads.NativeAd mopubNativeAd = NativeAdHelper.getInstance().getCurrentNativeAdMopub();
             try {
                 // The earlier native view may still be attached to a parent, so it is detached
                 // before a new one is created. Any failure is only logged.
@@ -651,13 +651,13 @@ public class MainActivity extends Activity implements IMain, IMediationAdHelper,
             if (mainLayout.getLayoutRlNativeAdView() != null) {
                 mainLayout.getLayoutRlNativeAdView().removeAllViews();
 
-                viewNativeAds = _nativeAD.createAdView(this, mainLayout.getLayoutRlNativeAdView());
+                viewNativeAds = mopubNativeAd.createAdView(this, mainLayout.getLayoutRlNativeAdView());
                 if (viewNativeAds != null && NativeAdHelper.getInstance().getMoPubNative() != null) {
 
                     // The ad is rendered into the view before prepare is called on that same view.
-                    _nativeAD.renderAdView(viewNativeAds);
+                    mopubNativeAd.renderAdView(viewNativeAds);
 
-                    _nativeAD.prepare(viewNativeAds);
+                    mopubNativeAd.prepare(viewNativeAds);
 
                     // These IDs are expected in the view inflated by createAdView. A missing ID
                     // would make the next call throw.
@@ -757,7 +757,7 @@ public class MainActivity extends Activity implements IMain, IMediationAdHelper,
     // region custom method
 
     @Override
-    public void onLoadedNativeAdFacebook(NativeAd nativeAd, Ad arg1) {
+    public void onLoadedNativeAdFacebook(NativeAd nativeAd, Ad ad) {
         this.nativeAD = nativeAd;
     }
 
@@ -771,7 +771,7 @@ public class MainActivity extends Activity implements IMain, IMediationAdHelper,
 
     // region Handle click on Menu
     @Override
-    public void userJustClickTryNowWithBonusData(JSONObject _param) {
+    public void userJustClickTryNowWithBonusData(JSONObject bonusData) {
     }
     // endregion
 }
