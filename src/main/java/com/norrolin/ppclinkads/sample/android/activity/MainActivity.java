@@ -244,7 +244,7 @@ public class MainActivity extends Activity implements IMain, IMediationAdHelper,
 
         // The MoPub adapter wraps the menu adapter only when a native ad network is running and it
         // is named mopub. Otherwise the menu adapter is set directly.
-        if (MediationAdHelper.getInstance().currentRunningNativeAd() != null && DefaultAdIdKeys.isNetworkNamed("mopub")) {
+        if (MediationAdHelper.getInstance().currentRunningNativeAd() != null && DefaultAdIdKeys.isCurrentNativeNetwork("mopub")) {
             addNativeMopub(mainLayout.getMenuAdapter());
         } else {
             this.mainLayout.getListView().setAdapter(mainLayout.getMenuAdapter());
@@ -313,15 +313,15 @@ public class MainActivity extends Activity implements IMain, IMediationAdHelper,
             // second first load. onNetworkChange clears it again.
             isLoadedAds = true;
             if (MediationAdHelper.getInstance().currentRunningNativeAd() != null) {
-                if (DefaultAdIdKeys.isNetworkNamed("mopub")) {
+                if (DefaultAdIdKeys.isCurrentNativeNetwork("mopub")) {
                     if (Utils.checkInternetConnection(this)) {
                         MediationAdHelper.getInstance().getNativeAdMopub(this);
                     }
-                } else if (DefaultAdIdKeys.isNetworkNamed("facebook")) {
+                } else if (DefaultAdIdKeys.isCurrentNativeNetwork("facebook")) {
                     if (Utils.checkInternetConnection(this)) {
                         MediationAdHelper.getInstance().getNativeAdFacebook(this);
                     }
-                } else if (DefaultAdIdKeys.isNetworkNamed("admob")) {
+                } else if (DefaultAdIdKeys.isCurrentNativeNetwork("admob")) {
                     if (Utils.checkInternetConnection(this)) {
                         MediationAdHelper.getInstance().getNativeAdmobAdView(this);
                     }
@@ -634,7 +634,7 @@ public class MainActivity extends Activity implements IMain, IMediationAdHelper,
     @Override
     public void setupNativeMopubAds(boolean isForce) {
         if (NativeAdHelper.getInstance().getCurrentNativeAdMopub() != null) {
-            com.mopub.nativeads.NativeAd _nativeAD = NativeAdHelper.getInstance().getCurrentNativeAdMopub();
+            com.mopub.nativeads.NativeAd mopubNativeAd = NativeAdHelper.getInstance().getCurrentNativeAdMopub();
             try {
                 // The earlier native view may still be attached to a parent, so it is detached
                 // before a new one is created. Any failure is only logged.
@@ -651,17 +651,17 @@ public class MainActivity extends Activity implements IMain, IMediationAdHelper,
             if (mainLayout.getLayoutRlNativeAdView() != null) {
                 mainLayout.getLayoutRlNativeAdView().removeAllViews();
 
-                viewNativeAds = _nativeAD.createAdView(this, mainLayout.getLayoutRlNativeAdView());
+                viewNativeAds = mopubNativeAd.createAdView(this, mainLayout.getLayoutRlNativeAdView());
                 if (viewNativeAds != null && NativeAdHelper.getInstance().getMoPubNative() != null) {
 
                     // The ad is rendered into the view before prepare is called on that same view.
-                    _nativeAD.renderAdView(viewNativeAds);
+                    mopubNativeAd.renderAdView(viewNativeAds);
 
-                    _nativeAD.prepare(viewNativeAds);
+                    mopubNativeAd.prepare(viewNativeAds);
 
                     // These IDs are expected in the view inflated by createAdView. A missing ID
                     // would make the next call throw.
-                    RelativeLayout layout = (RelativeLayout) viewNativeAds.findViewById(R.id.id_bgr_ads);
+                    RelativeLayout layout = viewNativeAds.findViewById(R.id.id_bgr_ads);
                     layout.setBackgroundResource(R.color.white);
 
                     View viewClose = viewNativeAds.findViewById(R.id.btn_close);
@@ -757,7 +757,7 @@ public class MainActivity extends Activity implements IMain, IMediationAdHelper,
     // region custom method
 
     @Override
-    public void onLoadedNativeAdFacebook(NativeAd nativeAd, Ad arg1) {
+    public void onLoadedNativeAdFacebook(NativeAd nativeAd, Ad ad) {
         this.nativeAD = nativeAd;
     }
 
@@ -771,7 +771,7 @@ public class MainActivity extends Activity implements IMain, IMediationAdHelper,
 
     // region Handle click on Menu
     @Override
-    public void userJustClickTryNowWithBonusData(JSONObject _param) {
+    public void userJustClickTryNowWithBonusData(JSONObject bonusData) {
     }
     // endregion
 }
