@@ -175,7 +175,7 @@ public class HelperLibraryExampleTest {
         }
 
         @Override
-        public Row onCreateItemViewHolder(ViewGroup viewGroup, int i, LayoutInflater layoutInflater) {
+        public Row onCreateItemViewHolder(ViewGroup viewGroup, int viewType, LayoutInflater layoutInflater) {
             return new Row(layoutInflater.inflate(R.layout.item_channel, viewGroup, false));
         }
     }

@@ -125,7 +125,7 @@ public abstract class GenericRecyclerAdapter<VH extends RecyclerView.ViewHolder,
     public abstract void onBindItemViewHolder(VH viewHolder, T t, int pos);
 
     @Override
-    public void onBindViewHolder(VH viewHolder, int i) {
+    public void onBindViewHolder(VH viewHolder, int position) {
         // The footer is bound through mProgressBar and mTextView. These hold the views of the most
         // recently created LoaderViewHolder.
         if (viewHolder instanceof LoaderViewHolder) {
@@ -139,24 +139,24 @@ public abstract class GenericRecyclerAdapter<VH extends RecyclerView.ViewHolder,
                 mTextView.setText(mText);
             }
         } else {
-            onBindItemViewHolder(viewHolder, mArrayList.get(i), i);
+            onBindItemViewHolder(viewHolder, mArrayList.get(position), position);
         }
 
     }
 
-    public abstract VH onCreateItemViewHolder(ViewGroup viewGroup, int i, LayoutInflater layoutInflater);
+    public abstract VH onCreateItemViewHolder(ViewGroup viewGroup, int viewType, LayoutInflater layoutInflater);
 
     @Override
-    public VH onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public VH onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         VH vh = null;
         LayoutInflater layoutInflater = LayoutInflater.from(mContext);
-        switch (i) {
+        switch (viewType) {
             case LOADING:
                 View view = layoutInflater.inflate(R.layout.layout_footer_view, viewGroup, false);
                 vh = (VH) new LoaderViewHolder<VH>(view);
                 break;
             case CONTENT:
-                vh = onCreateItemViewHolder(viewGroup, i, layoutInflater);
+                vh = onCreateItemViewHolder(viewGroup, viewType, layoutInflater);
                 break;
         }
         return vh;
