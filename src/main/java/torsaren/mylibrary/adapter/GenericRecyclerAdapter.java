@@ -122,7 +122,7 @@ public abstract class GenericRecyclerAdapter<VH extends RecyclerView.ViewHolder,
         return mPageNumber;
     }
 
-    public abstract void onBindItemViewHolder(VH viewHolder, T t, int pos);
+    public abstract void onBindItemViewHolder(VH viewHolder, T item, int pos);
 
     @Override
     public void onBindViewHolder(VH viewHolder, int position) {
@@ -184,10 +184,10 @@ public abstract class GenericRecyclerAdapter<VH extends RecyclerView.ViewHolder,
             }
         }
         // The item count before the append, which is the first new position.
-        int lastIndex = getItemCount();
+        int positionStart = getItemCount();
         mArrayList.addAll(moreData);
         try {
-            notifyItemRangeInserted(lastIndex, moreData.size());
+            notifyItemRangeInserted(positionStart, moreData.size());
         } catch (Exception e) {
             e.printStackTrace();
             notifyDataSetChanged();
