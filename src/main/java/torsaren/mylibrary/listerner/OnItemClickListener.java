@@ -4,5 +4,5 @@ public interface OnItemClickListener {
     /**
      * The item arrives as Object, so receivers cast it to their own type.
      */
-    void onItemClick(Object t, int position);
+    void onItemClick(Object item, int position);
 }

@@ -125,7 +125,7 @@ public abstract class GenericBaseAdapter<T, D> extends RecyclerView.Adapter<Recy
         }
     }
 
-    public abstract void onBindData(T item, int position, D mDataBinding);
+    public abstract void onBindData(T item, int position, D dataBinding);
 
     /**
      * called when RecyclerView require a ViewHolder. If item type = TYPE_ITEM
@@ -220,10 +220,10 @@ public abstract class GenericBaseAdapter<T, D> extends RecyclerView.Adapter<Recy
     public class ItemViewHolder extends RecyclerView.ViewHolder {
         public D mDataBinding;
 
-        public ItemViewHolder(ViewDataBinding itemView) {
-            super(itemView.getRoot());
+        public ItemViewHolder(ViewDataBinding binding) {
+            super(binding.getRoot());
             // Unchecked cast. D must match the binding class of getLayoutResId().
-            mDataBinding = (D) itemView;
+            mDataBinding = (D) binding;
         }
     }
 }

@@ -76,9 +76,9 @@ public abstract class GenericLazyListAdapter<T, D> extends RecyclerView.Adapter<
 
     public abstract int getLayoutResId();
 
-    public abstract void onBindData(T t, int position, D dataBinding);
+    public abstract void onBindData(T item, int position, D dataBinding);
 
-    public abstract void onItemClick(T t, int position);
+    public abstract void onItemClick(T item, int position);
 
     @Override
     public int getItemCount() {
@@ -110,10 +110,10 @@ public abstract class GenericLazyListAdapter<T, D> extends RecyclerView.Adapter<
     public class ItemViewHolder extends RecyclerView.ViewHolder {
         public D mDataBinding;
 
-        public ItemViewHolder(ViewDataBinding itemView) {
-            super(itemView.getRoot());
+        public ItemViewHolder(ViewDataBinding binding) {
+            super(binding.getRoot());
             // Unchecked cast: D must be the binding class generated for getLayoutResId().
-            this.mDataBinding = (D) itemView;
+            this.mDataBinding = (D) binding;
         }
     }
 
