@@ -66,7 +66,7 @@ public class CusDatePickerDialog extends Dialog {
 
         dialog.setContentView(R.layout.cus_dialog_date_picker);
         dialog.setTitle("");
-        datePicker = (DatePicker) dialog.findViewById(R.id.datePicker);
+        datePicker = dialog.findViewById(R.id.datePicker);
 
         calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
