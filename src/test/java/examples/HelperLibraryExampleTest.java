@@ -301,7 +301,7 @@ public class HelperLibraryExampleTest {
             recyclerView.post(() -> {
                 LazyList<ChannelRow> old = adapter.mArrayList;
                 Cursor all = db.rawQuery("SELECT id, name FROM channel ORDER BY id LIMIT ?", new String[]{String.valueOf(2 * PAGE_SIZE)});
-                adapter.updateReceiptsList(new LazyList<>(all, readRow));
+                adapter.updateList(new LazyList<>(all, readRow));
                 old.closeCursor();
                 adapter.setMoreDataAvailable(all.getCount() < CHANNELS.size());
             });

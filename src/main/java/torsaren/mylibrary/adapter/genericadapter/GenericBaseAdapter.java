@@ -195,7 +195,7 @@ public abstract class GenericBaseAdapter<T, D> extends RecyclerView.Adapter<Recy
         isMoreDataAvailable = moreDataAvailable;
     }
 
-    public void updateReceiptsList(List<T> datas) {
+    public void updateList(List<T> datas) {
         // Copies into the existing list, unlike addItems, which swaps the reference. That list
         // must support clear and addAll.
         mArrayList.clear();

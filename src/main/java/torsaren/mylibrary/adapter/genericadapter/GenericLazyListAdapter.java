@@ -93,7 +93,7 @@ public abstract class GenericLazyListAdapter<T, D> extends RecyclerView.Adapter<
         notifyDataSetChanged();
     }
 
-    public void updateReceiptsList(LazyList<T> newlist) {
+    public void updateList(LazyList<T> newlist) {
         this.mArrayList = newlist;
         notifyDataSetChanged();
     }

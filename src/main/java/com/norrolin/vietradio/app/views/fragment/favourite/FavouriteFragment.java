@@ -61,7 +61,7 @@ public class FavouriteFragment extends MyBaseMainFragment {
      */
     private void installAdapter() {
         if (adapter != null && mDataBinding.rvFavourite.getAdapter() == adapter) {
-            adapter.updateReceiptsList(channelList);
+            adapter.updateList(channelList);
         } else {
             adapter = new ChannelsAdapter(_mActivity, channelList);
 

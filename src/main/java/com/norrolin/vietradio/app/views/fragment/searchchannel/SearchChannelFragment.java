@@ -172,7 +172,7 @@ public class SearchChannelFragment extends MyBaseMainFragment implements View.On
      */
     private void installAdapter() {
         if (adapter != null) {
-            adapter.updateReceiptsList(channelList);
+            adapter.updateList(channelList);
 
         } else {
             adapter = new ChannelsAdapter(this.getContext(), channelList);

@@ -215,7 +215,7 @@ public class MusicChannelCategoryFragment extends MyBaseMainFragment implements 
      */
     private void installAdapter() {
         if (adapter != null) {
-            adapter.updateReceiptsList(listChannelsMusic);
+            adapter.updateList(listChannelsMusic);
         } else {
             adapter = new ChannelsAdapter(getContext(), listChannelsMusic);
 

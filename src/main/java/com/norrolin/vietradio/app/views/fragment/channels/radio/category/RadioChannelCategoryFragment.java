@@ -294,7 +294,7 @@ public class RadioChannelCategoryFragment extends MyBaseMainFragment {
 		}
 
         if (adapter != null) {
-            adapter.updateReceiptsList(channelMainList);
+            adapter.updateList(channelMainList);
         } else {
             adapter = new ChannelsAdapter(getContext(), channelMainList);
 
