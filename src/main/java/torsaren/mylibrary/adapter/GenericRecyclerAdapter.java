@@ -122,10 +122,10 @@ public abstract class GenericRecyclerAdapter<VH extends RecyclerView.ViewHolder,
         return mPageNumber;
     }
 
-    public abstract void onBindItemViewHolder(VH viewHolder, T t, int pos);
+    public abstract void onBindItemViewHolder(VH viewHolder, T item, int pos);
 
     @Override
-    public void onBindViewHolder(VH viewHolder, int i) {
+    public void onBindViewHolder(VH viewHolder, int position) {
         // The footer is bound through mProgressBar and mTextView. These hold the views of the most
         // recently created LoaderViewHolder.
         if (viewHolder instanceof LoaderViewHolder) {
@@ -139,24 +139,24 @@ public abstract class GenericRecyclerAdapter<VH extends RecyclerView.ViewHolder,
                 mTextView.setText(mText);
             }
         } else {
-            onBindItemViewHolder(viewHolder, mArrayList.get(i), i);
+            onBindItemViewHolder(viewHolder, mArrayList.get(position), position);
         }
 
     }
 
-    public abstract VH onCreateItemViewHolder(ViewGroup viewGroup, int i, LayoutInflater layoutInflater);
+    public abstract VH onCreateItemViewHolder(ViewGroup viewGroup, int viewType, LayoutInflater layoutInflater);
 
     @Override
-    public VH onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public VH onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         VH vh = null;
         LayoutInflater layoutInflater = LayoutInflater.from(mContext);
-        switch (i) {
+        switch (viewType) {
             case LOADING:
                 View view = layoutInflater.inflate(R.layout.layout_footer_view, viewGroup, false);
                 vh = (VH) new LoaderViewHolder<VH>(view);
                 break;
             case CONTENT:
-                vh = onCreateItemViewHolder(viewGroup, i, layoutInflater);
+                vh = onCreateItemViewHolder(viewGroup, viewType, layoutInflater);
                 break;
         }
         return vh;
@@ -184,10 +184,10 @@ public abstract class GenericRecyclerAdapter<VH extends RecyclerView.ViewHolder,
             }
         }
         // The item count before the append, which is the first new position.
-        int lastIndex = getItemCount();
+        int positionStart = getItemCount();
         mArrayList.addAll(moreData);
         try {
-            notifyItemRangeInserted(lastIndex, moreData.size());
+            notifyItemRangeInserted(positionStart, moreData.size());
         } catch (Exception e) {
             e.printStackTrace();
             notifyDataSetChanged();
